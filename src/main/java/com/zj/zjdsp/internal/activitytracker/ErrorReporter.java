@@ -1,0 +1,26 @@
+package com.zj.zjdsp.internal.activitytracker;
+
+import com.zj.zjdsp.internal.config.AdConfig;
+
+public class ErrorReporter {
+    public static void logIfDebug(Throwable exception) {
+        // Stack traces are printed only when AdConfig reports debug mode. Otherwise the exception
+        // is silently dropped.
+        if(AdConfig.getInstance().isDebug()) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * This gives "SimpleName: message", for example "IOException: timeout", or just the class name
+     * when the message is null.
+     */
+    public static String describe(Throwable exceptionCauseBy) {
+        String simpleName = exceptionCauseBy.getClass().getSimpleName();
+        String localizedMessage = exceptionCauseBy.getLocalizedMessage();
+        if (localizedMessage != null) {
+            simpleName = simpleName + ": " + localizedMessage;
+        }
+        return simpleName;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zj.zjdsp.internal.view;
+
+import android.app.Activity;
+
+import com.zj.zjdsp.ad.ZjDspRewardVideoAd;
+
+public interface RewardAdController extends TextSink {
+
+    void load();
+
+    void show(Activity activity);
+
+    /**
+     * True once loaded and show can be called.
+     */
+    boolean isReady();
+
+    void setOptions(ZjDspRewardVideoAd.RewardOptions options);
+
+    void setMuted(boolean mute);
+
+}

@@ -1,0 +1,10 @@
+package com.zj.zjdsp.internal.view;
+
+public interface TextSink {
+
+    /**
+     * Receives the current action label for display.
+     */
+    void setText(String text);
+
+}

@@ -1,0 +1,67 @@
+package com.zj.zjdsp.internal.view2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Button with a filled, fully rounded background
+ */
+public class RoundButton extends AppCompatButton {
+    public String defaultStrokeColor = "#90CCCCCC";
+    public String customStrokeColor;
+
+    public RoundButton(Context context) {
+        super(context);
+    }
+
+    public RoundButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public String getCornerStrokeColor() {
+        if (customStrokeColor != null) {
+            return customStrokeColor;
+        }
+        return defaultStrokeColor;
+    }
+
+    public ShapeDrawable cornerBackground;
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (cornerBackground == null || changed) {
+            float roundRadius = getHeight() / 2f;
+            float[] outerRadii = {roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius, roundRadius};
+            RectF rectF = new RectF(0, 0, 0, 0);
+            RoundRectShape roundRectShape = new RoundRectShape(outerRadii, rectF, null);
+            cornerBackground = new ShapeDrawable(roundRectShape);
+            cornerBackground.getPaint().setColor(Color.parseColor(getCornerStrokeColor()));
+            cornerBackground.getPaint().setStyle(Paint.Style.FILL);
+            Rect padding = new Rect(0, 0, 0, 0);
+            cornerBackground.setPadding(padding);
+            setBackgroundDrawable(cornerBackground);
+        }
+    }
+
+    public void setCornerStrokeColor(String argbColor) {
+        try {
+            // only accept colors that parse
+            Color.parseColor(argbColor);
+            this.customStrokeColor = argbColor;
+        } catch (Throwable ignored) {
+        }
+    }
+}

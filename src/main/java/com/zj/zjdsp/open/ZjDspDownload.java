@@ -1,0 +1,112 @@
+package com.zj.zjdsp.open;
+
+import android.util.Log;
+
+import com.zj.zjdsp.internal.download.DownloadTask;
+import com.zj.zjdsp.internal.activitytracker.Logger;
+import com.zj.zjdsp.internal.download2.DownloadCheckError;
+import com.zj.zjdsp.internal.callback.DownloadCallback;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+
+/**
+ * Entry point that starts a single-connection download and turns raw byte counts into
+ * whole-percent callbacks.
+ */
+public class ZjDspDownload {
+
+    public static void newTask(String url, String path, String fileName, DownloadListener l) {
+        DownloadTask.Builder builder = new DownloadTask.Builder(url, path, fileName);
+        // Progress is reported at most every 1000 ms, and a file that is already complete is
+        // downloaded again.
+        DownloadTask task = builder.setConnectionCount(1).setProgressInterval(1000).setPassIfCompleted(false).build();
+        task.enqueue(new DownloadCallback() {
+            @Override
+            public void onStarted(DownloadTask downloadTask) {
+                Logger.info("download", "started");
+            }
+
+            // Per-task state: lastPercent makes onProgress fire only when the whole percent goes
+            // up, and the format is created lazily once.
+            private int lastPercent;
+            private DecimalFormat format;
+
+            @Override
+            public void progress(DownloadTask downloadTask, long downloaded, long total) {
+                int percent = percent(downloaded, total);
+                if (percent > lastPercent) {
+                    lastPercent = percent;
+                    Logger.debug("download", "progress[" + percent + "]");
+                    if (l != null) {
+                        l.onProgress(percent);
+                    }
+                }
+            }
+
+            private int percent(long downloaded, long total) {
+                // The ratio is truncated to a whole percent, e.g. 999 of 1000 bytes gives 99, not
+                // 100.
+                double d = downloaded * 1.0 / total;
+                if (format == null) {
+                    format = new DecimalFormat("##0%");
+                    format.setRoundingMode(RoundingMode.DOWN);
+                }
+                // The pattern appends a percent sign, which must be dropped before parsing
+                return Integer.parseInt(format.format(d).replace("%", ""));
+            }
+
+            // The listener's onStart fires on connection rather than in onStarted.
+            @Override
+            public void connected(DownloadTask downloadTask, int blockCount, long currentOffset, long contentLength) {
+                Logger.info("download", "connected");
+                if (l != null) {
+                    l.onStart();
+                }
+            }
+
+            @Override
+            public void onCompleted(DownloadTask downloadTask) {
+                Logger.info("download", "completed");
+                if (l != null) {
+                    l.onSuccess();
+                }
+            }
+
+            @Override
+            public void onWarn(DownloadTask downloadTask) {
+                Logger.warn("download", "warn");
+            }
+
+            @Override
+            public void onCanceled(DownloadTask downloadTask) {
+                Logger.info("download", "canceled");
+            }
+
+            @Override
+            public void onError(DownloadTask downloadTask, Exception error) {
+                Logger.error("download", "error", error);
+                if (l != null) {
+                    // Failures are passed to the listener as a full stack trace string.
+                    l.onFailure(Log.getStackTraceString(error));
+                }
+            }
+
+            @Override
+            public void retry(DownloadTask downloadTask, DownloadCheckError cause) {
+                Logger.info("download", "retry:" + cause);
+            }
+        });
+    }
+
+    public interface DownloadListener {
+        void onStart();
+
+        void onProgress(int percent);
+
+        void onSuccess();
+
+        void onFailure(String stack);
+    }
+
+}

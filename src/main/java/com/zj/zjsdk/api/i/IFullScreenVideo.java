@@ -1,0 +1,9 @@
+package com.zj.zjsdk.api.i;
+
+import com.zj.zjsdk.ad.ZjAdRewardListener;
+
+public interface IFullScreenVideo {
+    void loadAd(boolean showAfter);
+    void showAd();
+    void setRewardListener(ZjAdRewardListener mRewardListener);
+}
