@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.zj.zjsdk.internal.core.SdkManager;
-import com.zj.zjsdk.internal.utils.ProcessUtils;
-import com.zj.zjsdk.internal.utils.SdkLogger;
+import com.zj.zjsdk.internal.util.ProcessUtils;
+import com.zj.zjsdk.internal.util.SdkLogger;
 
 import java.util.List;
 import java.util.Objects;

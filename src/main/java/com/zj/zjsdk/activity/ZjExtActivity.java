@@ -33,6 +33,7 @@ public class ZjExtActivity extends AppCompatActivity {
             delegate.onCreate();
         } catch (Throwable t) {
             Log.e(ZjSdk.TAG, android.util.Log.getStackTraceString(t));
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

@@ -1,4 +1,4 @@
-package com.zj.zjsdk.internal.plugin;
+package com.zj.zjsdk.internal.core;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,18 +35,23 @@ public class SdkManager {
 
     private AdApi api;
     private DexClassLoader pluginLoader;
+    private Context context;
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
 
     public void setUserId(String userId) {
         if (api != null) {
             try {
-                api.setUserId(null, userId);
+                api.setUserId(context, userId);
             } catch (Throwable e) {
                 SdkLogger.log(ZjSdk.TAG, e);
             }
         }
     }
 
-    public void setCOPPA(int state) {
+    public void setCoppa(int state) {
         if (api != null) {
             try {
                 api.setCOPPA(state);
@@ -86,7 +91,7 @@ public class SdkManager {
         }
     }
 
-    public void setGDPR(boolean gdpr) {
+    public void setGdpr(boolean gdpr) {
         if (api != null) {
             try {
                 api.setGDPR(gdpr);
@@ -119,11 +124,15 @@ public class SdkManager {
         }
     }
 
-    public AdApi getApi() {
+    public AdApi getAdApi() {
         return api;
     }
 
     public DexClassLoader getClassLoader() {
+        return pluginLoader;
+    }
+
+    public DexClassLoader getDexClassLoader() {
         return pluginLoader;
     }
 
@@ -205,11 +214,28 @@ public class SdkManager {
         }
     }
 
-    public void openActivity(Context context, String className) {
-        openActivity(context, className, null);
+    public Initializer getInitializer() {
+        return new Initializer();
     }
 
-    public void openActivity(Context context, String className, String theme) {
+    /**
+     * Loads the plug-in, then hands the aggregation id and the listener to its init.
+     */
+    public class Initializer {
+        public void init(Context context, String aggId, ZjSdk.ZjSdkInitListener listener) {
+            SdkManager.this.init(context);
+            if (api == null) {
+                throw new IllegalStateException("plugin not loaded");
+            }
+            api.init(context, aggId, listener);
+        }
+    }
+
+    public void startActivity(Context context, String className) {
+        startActivity(context, className, null);
+    }
+
+    public void startActivity(Context context, String className, String theme) {
         Intent intent = new Intent(context, ZjCompatExtActivity.class);
         intent.putExtra("className", className);
         if (theme != null)

@@ -1,4 +1,4 @@
-package com.zj.zjsdk.internal.plugin;
+package com.zj.zjsdk.internal.core;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class ExtActivityDelegate {
         } catch (Throwable ignore) {}
     }
 
-    public boolean handleEvent(int event) {
+    public boolean onKeyDown(int event) {
         if (lifeCycle != null) {
             return lifeCycle.a(event);
         }

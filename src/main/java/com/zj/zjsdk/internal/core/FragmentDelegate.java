@@ -1,4 +1,4 @@
-package com.zj.zjsdk.internal.plugin;
+package com.zj.zjsdk.internal.core;
 
 import android.content.Context;
 import android.os.Bundle;

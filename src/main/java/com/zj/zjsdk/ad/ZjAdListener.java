@@ -1,0 +1,5 @@
+package com.zj.zjsdk.ad;
+
+public interface ZjAdListener {
+    void onZjAdError(ZjAdError error);
+}

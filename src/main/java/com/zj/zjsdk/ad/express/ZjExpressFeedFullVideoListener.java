@@ -1,0 +1,4 @@
+package com.zj.zjsdk.ad.express;
+
+public interface ZjExpressFeedFullVideoListener {
+}

@@ -1,0 +1,4 @@
+package com.zj.zjsdk.ad.natives;
+
+public interface ZjNativeAdListener {
+}

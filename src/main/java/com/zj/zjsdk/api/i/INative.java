@@ -1,0 +1,4 @@
+package com.zj.zjsdk.api.i;
+
+public interface INative {
+}
