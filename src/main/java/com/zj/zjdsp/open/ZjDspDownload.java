@@ -2,10 +2,10 @@ package com.zj.zjdsp.open;
 
 import android.util.Log;
 
-import com.zj.zjdsp.internal.download.DownloadTask;
+import com.zj.zjdsp.internal.downloader.DownloadTask;
 import com.zj.zjdsp.internal.activitytracker.Logger;
 import com.zj.zjdsp.internal.download2.DownloadCheckError;
-import com.zj.zjdsp.internal.callback.DownloadCallback;
+import com.zj.zjdsp.internal.listener.DownloadCallback;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -20,7 +20,7 @@ public class ZjDspDownload {
         DownloadTask.Builder builder = new DownloadTask.Builder(url, path, fileName);
         // Progress is reported at most every 1000 ms, and a file that is already complete is
         // downloaded again.
-        DownloadTask task = builder.setConnectionCount(1).setProgressInterval(1000).setPassIfCompleted(false).build();
+        DownloadTask task = builder.setConnectionCount(1).setCallbackInterval(1000).setPassIfCompleted(false).build();
         task.enqueue(new DownloadCallback() {
             @Override
             public void onStarted(DownloadTask downloadTask) {

@@ -17,7 +17,7 @@ public class ZjDspFileProvider extends FileProvider {
      * package name plus ".ZjDspFileProvider"; it returns null when no context is configured. Older
      * versions return a plain file URI.
      */
-    public static Uri toUri(File file) {
+    public static Uri getFileUri(File file) {
         final Context context = AdConfig.getInstance().getContext();
         if (Build.VERSION.SDK_INT >= 24) {
             return context != null ? ZjDspFileProvider.getUriForFile(context, context.getPackageName() + ".ZjDspFileProvider", file) : null;

@@ -769,7 +769,7 @@ public class DeviceInfo {
         }
     }
 
-    public boolean isPackageInstalled(String pName) {
+    public boolean isAppInstalled(String pName) {
         // When the controller forbids listing packages, its list is used instead; a null list
         // means nothing is installed.
         if (customController != null && !customController.canReadInstalledPackages()) {

@@ -1,5 +1,7 @@
 package com.zj.zjdsp.internal.activitytracker;
 
+import android.util.Log;
+
 import com.zj.zjdsp.internal.config.AdConfig;
 
 public class ErrorReporter {
@@ -9,6 +11,18 @@ public class ErrorReporter {
         if(AdConfig.getInstance().isDebug()) {
             exception.printStackTrace();
         }
+    }
+
+    public static void report(Throwable exception) {
+        logIfDebug(exception);
+    }
+
+    public static String getStackTraceString(Throwable exception) {
+        return Log.getStackTraceString(exception);
+    }
+
+    public static String getStackTrace(Throwable exception) {
+        return getStackTraceString(exception);
     }
 
     /**

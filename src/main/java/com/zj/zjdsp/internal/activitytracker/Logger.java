@@ -31,7 +31,7 @@ public class Logger
     /**
      * 警告 如：非严重错误，供参考，也可放在debug
      */
-    public static void warnWithThrowable(String tag, String message, Throwable e)
+    public static void warn(String tag, String message, Throwable e)
     {
         callLogWithThrowable("w", getTag(), formatMessage(tag, message), e);
     }
@@ -39,7 +39,7 @@ public class Logger
     /**
      * 错误，附带异常信息
      */
-    public static void errorWithThrowable(String tag, String message, Throwable e)
+    public static void error(String tag, String message, Throwable e)
     {
         callLogWithThrowable("e", getTag(), formatMessage(tag, message), e);
     }
@@ -108,7 +108,7 @@ public class Logger
      */
     private static void debugChunked(String tag,String message) {
         if (message.length() > 4000) {
-            callLog("d", getTag(), formatMessage(tag,message));
+            callLog("d", getTag(), formatMessage(tag,message.substring(0, 4000)));
             debugChunked(tag,message.substring(4000));
         } else {
             callLog("d", getTag(), formatMessage(tag,message));

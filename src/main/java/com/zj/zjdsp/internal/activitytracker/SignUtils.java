@@ -65,7 +65,7 @@ public class SignUtils
      * skipped. For example, {b:"x y", a:1} gives "a=1&b=x%20y". A null map or null key ends in the
      * catch block, which returns whatever was built so far.
      */
-    public static String buildQueryString(Map<String, Object> params)
+    public static String buildQuery(Map<String, Object> params)
     {
         final StringBuilder paramsStrBuilder = new StringBuilder();
         try
@@ -127,9 +127,35 @@ public class SignUtils
         }
         catch (Throwable e)
         {
-            Logger.warnWithThrowable(SignUtils.class.getSimpleName(), "on error", e);
+            Logger.warn(SignUtils.class.getSimpleName(), "on error", e);
         }
         return paramsStrBuilder.toString();
+    }
+
+    public static String hash(String content)
+    {
+        return md5(content);
+    }
+
+    public static String sign(String content)
+    {
+        return sha256(content);
+    }
+
+    /**
+     * URL-encodes the text as UTF-8; "" when that fails.
+     */
+    public static String encode(String content)
+    {
+        try
+        {
+            return URLEncoder.encode(content, "utf-8");
+        }
+        catch (Throwable e)
+        {
+            ErrorReporter.logIfDebug(e);
+        }
+        return "";
     }
 
     private static String toHex(byte[] messageDigest)

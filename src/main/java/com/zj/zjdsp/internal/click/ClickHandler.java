@@ -290,10 +290,10 @@ public abstract class ClickHandler {
                                 return;
                             }
 
-                            IWXAPI api = WXAPIFactory.createWXAPI(context, AdConfig.getInstance().getWechatAppId());
+                            IWXAPI api = WXAPIFactory.createWXAPI(context, AdConfig.getInstance().getWxAppId());
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = adData.clickAction.wechatMiniId;
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             String path = adData.clickAction.wechatMiniPath;
                             if (!TextUtils.isEmpty(path)) {
                                 req.path = path;

@@ -2,9 +2,10 @@ package com.zj.zjdsp.internal.common;
 
 public interface ApiUrls {
      /**
-      * All API paths are built from this base, so changing it moves both endpoints.
+      * All API paths are built from this base, so changing it moves both endpoints. It is set by
+      * the system property zjdsp.base.url.
       */
-     String BASE_URL = "http://ads.example";
+     String BASE_URL = System.getProperty("zjdsp.base.url", "http://ads.example");
      /**
       * 获取广告的api
       */

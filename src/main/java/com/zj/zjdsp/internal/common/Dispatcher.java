@@ -21,10 +21,10 @@ public class Dispatcher {
      * Events go to a bounded pool that silently drops tasks when full, so delivery is not
      * guaranteed.
      */
-    public static void submitEvent(EventTask eventTask){
+    public static void submit(EventTask eventTask){
         EventDispatcher.submit(eventTask);
     }
-    public static void submitReport(TrackingTask reportTask){
+    public static void submit(TrackingTask reportTask){
         ReportDispatcher.submit(reportTask);
     }
 

@@ -34,7 +34,7 @@ public class DownloadController {
         this.callback = callback;
     }
 
-    public void installFile(File file) {
+    public void install(File file) {
         Context context = AdConfig.getInstance().getContext();
         if (context != null) {
             if (file == null) {
@@ -69,7 +69,7 @@ public class DownloadController {
         }
     }
 
-    public boolean checkFileReady() {
+    public boolean isDownloaded() {
         if (!fileReady) {
             try {
                 File file = resolveApkFile(getDownloadDir(null), advert.clickAction.apkFileName);
@@ -80,11 +80,11 @@ public class DownloadController {
         return fileReady;
     }
 
-    public boolean isIdle() {
+    public boolean isAvailable() {
         return !downloading;
     }
 
-    public void startDownload() {
+    public void start() {
         Context context = AdConfig.getInstance().getContext();
         if (context != null) {
             final String directory1 = getDownloadDir(context);
@@ -141,7 +141,7 @@ public class DownloadController {
                         if (!tmpFile.renameTo(newFile)) {
                             throw new IOException("Error renaming file " + tmpFile + " to " + newFile + " for completion!");
                         }
-                        installFile(newFile);
+                        install(newFile);
                     } catch (Throwable t) {
                         ErrorReporter.report(t);
                     }

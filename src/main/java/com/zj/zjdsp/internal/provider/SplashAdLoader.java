@@ -48,7 +48,7 @@ public class SplashAdLoader extends BaseAdProvider implements OverlayAd {
         deferredShow = true;
         // Flag is set before the request so onAdLoaded sees the deferred mode even if loading
         // finishes quickly.
-        requestAds(timeoutMs);
+        requestAds(timeoutMs / 1000);
     }
 
     @Override
@@ -71,7 +71,14 @@ public class SplashAdLoader extends BaseAdProvider implements OverlayAd {
         // away.
         deferredShow = false;
         this.splashContainer = container;
-        requestAds(timeoutMs);
+        requestAds(timeoutMs / 1000);
+    }
+
+    @Override
+    public void close() {
+        if (splashContainer != null) {
+            splashContainer.removeAllViews();
+        }
     }
 
     @Override

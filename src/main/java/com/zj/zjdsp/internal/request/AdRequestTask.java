@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zj.zjdsp.internal.activitytracker.ErrorReporter;
 import com.zj.zjdsp.internal.activitytracker.SignUtils;
+import com.zj.zjdsp.internal.common.ApiUrls;
 import com.zj.zjdsp.internal.common.Dispatcher;
 import com.zj.zjdsp.internal.error.AdErrors;
 
@@ -22,7 +23,7 @@ public class AdRequestTask extends ApiTask {
      * the request.
      */
     public AdRequestTask(Map<String, Object> params, int timeoutSeconds, Dispatcher.ErrorCallback callback) {
-        super("Req", "https://api.adnetwork.example/api/v2/android/adverts", params, timeoutSeconds, callback);
+        super("Req", ApiUrls.ADVERTS_URL, params, timeoutSeconds, callback);
         String query = SignUtils.buildQuery(params);
         // Here the raw query is signed, while the event request signs its encoded form; the two
         // differ on purpose of the server rule and must not be unified blindly.

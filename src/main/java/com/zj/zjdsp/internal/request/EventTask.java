@@ -2,6 +2,7 @@ package com.zj.zjdsp.internal.request;
 
 import com.zj.zjdsp.internal.activitytracker.ErrorReporter;
 import com.zj.zjdsp.internal.activitytracker.SignUtils;
+import com.zj.zjdsp.internal.common.ApiUrls;
 import com.zj.zjdsp.internal.common.Dispatcher;
 import com.zj.zjdsp.internal.error.AdErrors;
 
@@ -20,7 +21,7 @@ public class EventTask extends ApiTask {
      * Timeout is fixed at 5 seconds, inside the 2 to 10 range the base class enforces.
      */
     public EventTask(Map<String, Object> params, Dispatcher.ErrorCallback callback) {
-        super("Event", "https://api.adnetwork.example/api/v2/android/events", params, 5, callback);
+        super("Event", ApiUrls.EVENTS_URL, params, 5, callback);
         String query = SignUtils.buildQuery(params);
         // The signature covers the encoded query while the body carries the unencoded one; the
         // server must apply the same encoding before checking it.

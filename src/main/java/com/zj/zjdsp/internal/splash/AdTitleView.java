@@ -149,7 +149,7 @@ public class AdTitleView extends BaseAdView {
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
-            if (listener != null) listener.onAdShow();
+            if (listener != null) listener.onVisible();
         }
     }
 }

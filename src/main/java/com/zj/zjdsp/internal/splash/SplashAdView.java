@@ -300,7 +300,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     }
 
     public int getRewardDuration() {
-        return adData.video.rewardDuration;
+        return adData.video.validDuration;
     }
 
     public int getSkipDuration() {

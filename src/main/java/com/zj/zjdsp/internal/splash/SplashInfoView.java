@@ -138,7 +138,7 @@ public class SplashInfoView extends FrameLayout {
         // than once.
         if (visibility == VISIBLE) {
             if (exposureCallback != null) {
-                exposureCallback.run2();
+                exposureCallback.onVisible();
             }
         }
     }

@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 public interface OverlayAd extends TextSink {
 
+    void load();
+
     void show(ViewGroup adContainerView);
 
     /**

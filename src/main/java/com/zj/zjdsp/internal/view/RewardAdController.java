@@ -17,6 +17,6 @@ public interface RewardAdController extends TextSink {
 
     void setOptions(ZjDspRewardVideoAd.RewardOptions options);
 
-    void setMuted(boolean mute);
+    void setSoundEnabled(boolean soundEnabled);
 
 }

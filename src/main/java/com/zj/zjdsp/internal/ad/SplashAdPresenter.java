@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Splash ad view that runs a 5 second skip countdown once attached and dismisses itself on skip or
  * click.
  */
-public class SplashAdView extends AdPresenter implements View.OnClickListener, AdPresenter.Callback {
+public class SplashAdPresenter extends AdPresenter implements View.OnClickListener, AdPresenter.Callback {
 
     private final ZjDspSplashAdListener listener;
     private TextView skipButton;
@@ -30,7 +30,7 @@ public class SplashAdView extends AdPresenter implements View.OnClickListener, A
     private CountDownTimer countDownTimer;
     private static final String SKIP_TAG = "ZJ_DSP_AD_VIEW_SKIP";
 
-    public SplashAdView(final Advert adInfo, final WeakReference<Activity> activityRef, final ZjDspSplashAdListener listener) {
+    public SplashAdPresenter(final Advert adInfo, final WeakReference<Activity> activityRef, final ZjDspSplashAdListener listener) {
         super(adInfo, activityRef);
         this.listener = listener;
     }
