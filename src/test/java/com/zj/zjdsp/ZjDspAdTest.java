@@ -34,6 +34,7 @@ import com.zj.zjdsp.ad.ZjDspNativeAdProvider;
 import com.zj.zjdsp.ad.ZjDspSplashAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.internal.activitytracker.ActivityTracker;
+import com.zj.zjdsp.internal.activitytracker.Logger;
 import com.zj.zjdsp.internal.provider.BannerAdProvider;
 import com.zj.zjdsp.internal.provider.InterstitialAdProvider;
 import com.zj.zjdsp.internal.provider.SplashAdLoader;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -218,6 +220,16 @@ public class ZjDspAdTest {
         } finally {
             assertTrue(moved.renameTo(Dsp.adverts));
         }
+    }
+
+    @Test
+    public void longDebugLogsAreSplitInto4000CharacterChunks() {
+        ShadowLog.clear();
+        Logger.debug("T", new String(new char[9000]).replace('\0', 'x'));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ZjDspSdk");
+        assertEquals(3, logs.size());
+        assertEquals("[T]:" + new String(new char[4000]).replace('\0', 'x'), logs.get(0).msg);
+        assertEquals(4 + 1000, logs.get(2).msg.length());
     }
 
     @Test
