@@ -113,6 +113,13 @@ public class DspAdServer {
     }
 
     private static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // A HEAD reply gives the length of the body it leaves out.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

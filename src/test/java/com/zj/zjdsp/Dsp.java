@@ -30,6 +30,7 @@ final class Dsp {
         if (server == null) {
             adverts = new File(Files.createTempDirectory("zjdsp").toFile(), "adverts.json");
             Files.copy(Dsp.class.getResourceAsStream("/zjdsp/adverts.json"), adverts.toPath());
+            Files.copy(Dsp.class.getResourceAsStream("/zjdsp/app.apk"), new File(adverts.getParent(), "app.apk").toPath());
             server = new DspAdServer(adverts, 0);
             System.setProperty("zjdsp.base.url", server.getBaseUrl());
         }

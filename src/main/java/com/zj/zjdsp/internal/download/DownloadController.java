@@ -122,7 +122,7 @@ public class DownloadController {
                     if (callback != null) {
                         callback.onFailure(Log.getStackTraceString(e));
                     }
-                    AdEventTracker.track(advert, "EVENT_PAGE_OPEN_FAIL", "onFailure:" + Log.getStackTraceString(e));
+                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_FAIL", "onFailure:" + Log.getStackTraceString(e));
                 }
 
                 @Override

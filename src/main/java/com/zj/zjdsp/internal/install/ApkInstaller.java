@@ -48,10 +48,9 @@ public class ApkInstaller {
         Uri apkUri = ZjDspFileProvider.getFileUri(apkFile);
         if (apkUri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            } else {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             try {
