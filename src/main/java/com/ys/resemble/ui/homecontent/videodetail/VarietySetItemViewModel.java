@@ -22,6 +22,7 @@ public class VarietySetItemViewModel extends f<VideoPlayDetailViewModel> {
     public VarietySetItemViewModel(VideoPlayDetailViewModel viewModel, VideoBean video, int position, String dayPartTitle) {
         super(viewModel);
         this.video = video;
+        this.position = position;
     }
 
 
