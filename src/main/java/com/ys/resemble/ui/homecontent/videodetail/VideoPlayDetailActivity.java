@@ -59,7 +59,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play_detail);
         id = getIntent().getIntExtra("id", 0);
-        viewModel = new ViewModelProvider(this).get(VideoPlayDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(VideoPlayDetailViewModel.class);
         ((RecyclerView) findViewById(R.id.rv_comment)).setAdapter(new CommentListAdapter(this));
         DataBindingUtil.bind(findViewById(R.id.ll_content)).setVariable(0, viewModel);
         pickerView = findViewById(R.id.rv_picker);
