@@ -32,6 +32,8 @@ public class AppStart {
         UserUtils.getSettings().edit().putString("api_base_url", server.url())
                 .putInt("user_id", Integer.getInteger("app.user.id", 1))
                 .putString("user_name", System.getProperty("app.user.name", "小明")).commit();
+        System.out.println("app API server stand-in at " + server.url() + ", signed in as "
+                + UserUtils.getUserName() + " (" + UserUtils.getUserId() + ")");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== home");
         print(home.findViewById(android.R.id.content), "");

@@ -3,7 +3,7 @@ package com.ys.resemble.widgets.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.ys.resemble.R;
@@ -13,6 +13,7 @@ import com.ys.resemble.R;
  */
 public class CommentDialog extends Dialog {
     private OnSubmitListener onSubmitListener;
+    private EditText inputEdit;
 
     public CommentDialog(Context context) {
         super(context);
@@ -22,13 +23,19 @@ public class CommentDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_comment);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        EditText inputEdit = findViewById(R.id.et_comment);
+        inputEdit = findViewById(R.id.et_comment);
         findViewById(R.id.tv_send).setOnClickListener(v -> {
             if (onSubmitListener != null) {
                 onSubmitListener.onSubmit(inputEdit.getText().toString());
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        inputEdit.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputEdit, 0);
     }
 
     public void setOnSubmitListener(OnSubmitListener onSubmitListener) {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -175,15 +176,12 @@ public class VideoPlayDetailActivityTest {
         assertEquals("更新至3集", text(row(R.id.rv_recommend, 0), R.id.tv_subtitle));
         assertEquals("8.6", text(row(R.id.rv_recommend, 1), R.id.tv_score));
         assertEquals("24集全", text(row(R.id.rv_recommend, 2), R.id.tv_subtitle));
-        assertNotNull(((RecommendVideoItemViewModel) viewModelRecommend(0)).iconDrawable);
+        assertNotNull(((ImageView) row(R.id.rv_recommend, 0).findViewById(R.id.iv_icon)).getDrawable());
+        assertNull(((ImageView) row(R.id.rv_recommend, 1).findViewById(R.id.iv_icon)).getDrawable());
         click(row(R.id.rv_recommend, 1));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("id", 0));
-    }
-
-    private Object viewModelRecommend(int position) {
-        return activity.viewModel.recommendItems.get().get(position);
     }
 
     @Test
@@ -252,28 +250,27 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a12_a13_signedOutCommentOnlyCloses_andEachCloseRestoresThePlayerWindow() {
+    public void a12_a13_signedOutCommentOnlyCloses_andEachCloseHidesTheKeyboardOverThePlayer() {
         signIn(0, "");
         open(1);
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         click(activity.findViewById(R.id.tv_comment));
+        assertTrue(keyboardShown());
         submitComment("游客评论");
         assertFalse(activity.commentDialog.isShowing());
+        assertFalse(keyboardShown());
         assertTrue(server.posted("api/comment/add").isEmpty());
         assertEquals(1, list(R.id.rv_comment).getChildCount());
-        assertKeepsScreenOn(true);
 
         signIn(1, "小明");
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         click(activity.findViewById(R.id.tv_comment));
-        assertKeepsScreenOn(false);
+        assertTrue(keyboardShown());
         activity.commentDialog.cancel();
         idle();
-        assertKeepsScreenOn(true);
+        assertFalse(keyboardShown());
     }
 
-    private void assertKeepsScreenOn(boolean on) {
-        assertEquals(on, (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    private boolean keyboardShown() {
+        return shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible();
     }
 
     @Test
