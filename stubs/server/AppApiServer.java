@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Data file: {"videos": [video]}, a video holding its vod_play_list, recommend_ids, special_list,
- * discuss_list and comment_list (each comment with its children). Replies are
- * {"code": 0 or 1, "msg", "result"}.
+ * Data file: {"videos": [video], "ad_config": {place: [ad]}}, a video holding its vod_play_list,
+ * recommend_ids, special_list, discuss_list and comment_list (each comment with its children).
+ * Replies are {"code": 0 or 1, "msg", "result"}.
  */
 public class AppApiServer {
     private final HttpServer http;
@@ -130,6 +130,10 @@ public class AppApiServer {
                 body.addProperty("msg", "删除成功");
                 return null;
             }
+            case "api/ad/config":
+                return data.get("ad_config");
+            case "api/ad/report":
+                return null;
             case "api/feedback/add":
                 if (form.getOrDefault("content", "").trim().isEmpty()) {
                     throw new IllegalArgumentException("反馈内容不能为空");

@@ -2,6 +2,9 @@ package com.ys.resemble.app;
 
 import android.app.Application;
 
+import com.ys.resemble.R;
+import com.zj.zjsdk.ZjSdk;
+
 import me.goldze.mvvmhabit.utils.Utils;
 
 public class AppApplication extends Application {
@@ -14,5 +17,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        ZjSdk.init(this, getString(R.string.zj_app_id));
     }
 }

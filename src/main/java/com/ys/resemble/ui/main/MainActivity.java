@@ -8,9 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ys.resemble.R;
 import com.ys.resemble.ui.homecontent.videodetail.VideoPlayDetailActivity;
+import com.ys.resemble.util.AdConfigUtils;
+import com.ys.resemble.util.zjad.ZjInterstitialHomeManager;
 
 /**
- * The home page: opens the detail screen of the home video.
+ * The home page: shows the home interstitial (scene 9) and opens the detail screen of the home
+ * video.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -22,5 +25,6 @@ public class MainActivity extends AppCompatActivity {
         videoButton.setOnClickListener(v -> startActivity(new Intent(this, VideoPlayDetailActivity.class)
                 .putExtra("id", getResources().getInteger(R.integer.home_video_id))));
         setContentView(videoButton);
+        AdConfigUtils.load("home", entry -> new ZjInterstitialHomeManager(this, false, 9).loadAd(entry));
     }
 }

@@ -79,8 +79,7 @@ public class ZjInterstitialHomeManager {
         public void onZjAdClosed() {
             Log.e("zhangsan", "onInterstitialFullClosed ");
             release();
-            // Close is always reported with scene 9, whatever adScene was given.
-            AdReportUtils.report(5,entry.getAd_type(),entry.getAd_source_id(),9,entry.getAd_id(),1,0,0);
+            AdReportUtils.report(5,entry.getAd_type(),entry.getAd_source_id(),adScene,entry.getAd_id(),1,0,0);
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.ys.resemble.ui.homecontent.videodetail;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,13 +15,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.ys.resemble.R;
+import com.ys.resemble.entity.AdInfoDetailEntry;
 import com.ys.resemble.entity.RecommandVideosEntity;
 import com.ys.resemble.entity.VideoBean;
 import com.ys.resemble.event.CommentAddEvent;
 import com.ys.resemble.event.CommentSubmitEvent;
 import com.ys.resemble.event.FeedbackEvent;
+import com.ys.resemble.util.AdConfigUtils;
 import com.ys.resemble.util.UserUtils;
+import com.ys.resemble.util.adgdt.MyNativeADUnified;
+import com.ys.resemble.util.adgdt.MyNativeExpressAD;
+import com.ys.resemble.util.zjad.NativeExpressAdManager;
+import com.ys.resemble.util.zjad.ZjInterstitialPauseManager;
 import com.ys.resemble.widgets.dialog.CommentDialog;
 import com.ys.resemble.widgets.dialog.FeedbackPopupWindow;
 import com.ys.resemble.widgets.dialog.TvAndComicDownloadAdapter;
@@ -31,14 +39,19 @@ import com.ys.resemble.widgets.dialog.VarietyLandAdapter;
 
 import java.util.List;
 
+import chuangyuan.ycj.videolibrary.a.a_2;
 import io.reactivex.disposables.CompositeDisposable;
 import me.goldze.mvvmhabit.bus.b;
 
 /**
- * 功能介绍：视频详情。The player under the title shows the playing episode; the buttons under it open
- * the episode picker, the cache picker, the feedback popup and the comment dialog.
+ * 功能介绍：视频详情。The player under the title shows the playing episode, and a tap on it pauses
+ * it with the pause interstitial over it; the ad slot under it shows the detail ad. The buttons
+ * under them open the episode picker, the cache picker, the feedback popup and the comment dialog.
+ * Ads come from the ad config: source 1 is ZJ, 2 is GDT.
  */
 public class VideoPlayDetailActivity extends AppCompatActivity {
+    /** The ad scene that the pause interstitial reports. */
+    static final int PAUSE_AD_SCENE = 10;
     VideoPlayDetailViewModel viewModel;
     int id;
     RecommandVideosEntity entity;
@@ -53,6 +66,8 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
     private TvAndComicLandAdapter tvAndComicLandAdapter;
     private VarietyDownnloadAdapter varietyDownloadAdapter;
     private TvAndComicDownloadAdapter tvAndComicDownloadAdapter;
+    private TextView player;
+    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +87,14 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
             videoFeedbackPop = new FeedbackPopupWindow(this);
             videoFeedbackPop.showAsDropDown(findViewById(R.id.tv_player));
         });
+        player = findViewById(R.id.tv_player);
+        player.setOnClickListener(v -> {
+            if (paused) {
+                resume();
+            } else if (!TextUtils.isEmpty(viewModel.playTitle.get())) {
+                pause();
+            }
+        });
         findViewById(R.id.tv_comment).setOnClickListener(v -> showCommentDialog(new CommentSubmitListener(this), new PlayerRestoreDismissListener(this)));
 
         viewModel.loadEvent.observe(this, this::setPickers);
@@ -82,7 +105,37 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         subscriptions.add(b.a().toObservable(CommentAddEvent.class).subscribe(event -> showReplyDialog(new CommentSubmitEvent(event.commentItem.comment, null))));
         FeedbackPopupWindow.OnFeedbackSubmitListener feedbackSubmitListener = new FeedbackSubmitListener(this);
         subscriptions.add(b.a().toObservable(FeedbackEvent.class).subscribe(event -> feedbackSubmitListener.onFeedbackSubmit(event.content, "")));
+        subscriptions.add(chuangyuan.ycj.videolibrary.utils.b.a().toObservable(a_2.class).subscribe(event -> resume()));
         viewModel.loadDetail(id);
+        AdConfigUtils.load("detail", this::showSlotAd);
+    }
+
+    /**
+     * The ad slot under the player: a ZJ express ad, or a GDT express (type 2) or self-render
+     * (type 3) ad. It loads once the slot is laid out.
+     */
+    private void showSlotAd(AdInfoDetailEntry entry) {
+        NativeAdContainer container = findViewById(R.id.fl_ad);
+        container.post(() -> {
+            if (entry.getAd_source_id() == 1) {
+                new NativeExpressAdManager(this, this, false).loadAd(container, entry);
+            } else if (entry.getAd_type() == 3) {
+                new MyNativeADUnified(this).loadAd(container, entry);
+            } else {
+                new MyNativeExpressAD(this).loadAd(container, entry);
+            }
+        });
+    }
+
+    private void pause() {
+        paused = true;
+        player.setText("已暂停：" + viewModel.playTitle.get());
+        AdConfigUtils.load("pause", entry -> new ZjInterstitialPauseManager(this, PAUSE_AD_SCENE).loadAd(entry));
+    }
+
+    private void resume() {
+        paused = false;
+        player.setText(viewModel.playTitle.get());
     }
 
     @Override
@@ -151,19 +204,23 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks an episode of the cache picker as cached, or unmarks it when it already is.
+     * Unmarks a cached episode of the cache picker; any other is cached after the cache ad plays.
      */
     private void cache(int position) {
         List<VideoBean> list = entity.getVod_play_list();
-        boolean cached = list.get(position).isDownload();
-        if (varietyDownloadAdapter != null) {
-            if (cached) {
-                varietyDownloadAdapter.setListCancelDownload(list, position);
-            } else {
-                varietyDownloadAdapter.setListDownload(list, position);
-            }
-        } else if (cached) {
+        if (!list.get(position).isDownload()) {
+            AdConfigUtils.load("cache", entry -> new CacheAdListener(this, position).play(entry));
+        } else if (varietyDownloadAdapter != null) {
+            varietyDownloadAdapter.setListCancelDownload(list, position);
+        } else {
             tvAndComicDownloadAdapter.setListCancelDownload(list, position);
+        }
+    }
+
+    void markCached(int position) {
+        List<VideoBean> list = entity.getVod_play_list();
+        if (varietyDownloadAdapter != null) {
+            varietyDownloadAdapter.setListDownload(list, position);
         } else {
             tvAndComicDownloadAdapter.setListDownload(list, position);
         }
