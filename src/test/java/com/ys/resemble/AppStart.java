@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.ui.homecontent.videodetail.VideoPlayDetailActivity;
 import com.ys.resemble.ui.main.MainActivity;
 import com.ys.resemble.util.UserUtils;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import server.AppApiServer;
 
@@ -37,6 +40,14 @@ public class AppStart {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== home");
         print(home.findViewById(android.R.id.content), "");
+        for (int i = 0; i < 100 && server.posted("api/ad/report").size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("  home interstitial shown " + AdNumShowDao.getInstance().getNum(107) + " time(s); ad reports:");
+        for (Map<String, String> report : server.posted("api/ad/report")) {
+            System.out.println("    type " + report.get("type") + ", scene " + report.get("ad_scene") + ", ad " + report.get("ad_id"));
+        }
         ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0).performClick();
         VideoPlayDetailActivity detail = Robolectric.buildActivity(VideoPlayDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -1,0 +1,130 @@
+package com.ys.resemble.ad;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.ys.resemble.R;
+import com.ys.resemble.data.local.AdNumShowDao;
+import com.ys.resemble.ui.homecontent.videodetail.VideoPlayDetailActivity;
+import com.ys.resemble.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each ad place from the app's start, with the ad config of the sample data unless a test swaps one ad. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPlacesTest {
+    private Ads ads;
+    private VideoPlayDetailActivity detail;
+
+    @After
+    public void tearDown() {
+        ads.stop();
+    }
+
+    private void openDetail(String place, String ad) throws Exception {
+        if (ads != null) {
+            ads.stop();
+        }
+        ads = new Ads(place, ad);
+        detail = Robolectric.buildActivity(VideoPlayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailActivity.class).putExtra("id", 1)).setup().get();
+        Ads.idle();
+    }
+
+    private ViewGroup slot() {
+        return detail.findViewById(R.id.fl_ad);
+    }
+
+    /** Taps episode 0 in the cache picker and tells whether it is marked before and after the ad has played. */
+    private String cacheFirstEpisode() {
+        detail.findViewById(R.id.tv_cache).performClick();
+        Ads.idle();
+        RecyclerView cache = detail.findViewById(R.id.rv_cache);
+        cache.getChildAt(0).performClick();
+        int before = cache.getChildAt(0).findViewById(R.id.iv_download).getVisibility();
+        Ads.idle();
+        int after = cache.getChildAt(0).findViewById(R.id.iv_download).getVisibility();
+        return (before == View.VISIBLE) + " " + (after == View.VISIBLE);
+    }
+
+    /** A1, A21, A25: the launcher shows the home interstitial, counts it and reports its show and close in scene 9. */
+    @Test
+    public void launcherShowsCountsAndReportsTheHomeInterstitial() throws Exception {
+        ads = new Ads(null, null);
+        int shown = AdNumShowDao.getInstance().getNum(107);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Ads.idle();
+        assertEquals(shown + 1, AdNumShowDao.getInstance().getNum(107));
+        assertEquals(asList("2 9 31", "5 9 31"), ads.reports());
+    }
+
+    /** A17: the detail screen's ad slot holds the ZJ express ad. */
+    @Test
+    public void slotHoldsTheZjExpressAd() throws Exception {
+        openDetail(null, null);
+        assertEquals("AD zj_detail", ((TextView) slot().getChildAt(0)).getText().toString());
+    }
+
+    /** A22: a GDT express ad in the slot, gone once closed. */
+    @Test
+    public void slotHoldsTheGdtExpressAdUntilClosed() throws Exception {
+        openDetail("detail", "{sdk_ad_id: 'gdt_express', ad_type: 2, ad_source_id: 2, ad_id: 42}");
+        NativeExpressADView ad = (NativeExpressADView) slot().getChildAt(0);
+        ad.getChildAt(1).performClick();
+        assertEquals(0, slot().getChildCount());
+    }
+
+    /** A23: a GDT self-render ad is bound into the slot. */
+    @Test
+    public void slotHoldsTheGdtSelfRenderAd() throws Exception {
+        openDetail("detail", "{sdk_ad_id: 'gdt_unified', ad_type: 3, ad_source_id: 2, ad_id: 43}");
+        assertEquals("AD gdt_unified", ((TextView) slot().getChildAt(0)).getText().toString());
+    }
+
+    /** A20: pausing shows the pause interstitial (counted, reported) and its close resumes the player through the player bus. */
+    @Test
+    public void pauseShowsThePauseInterstitialAndItsCloseResumes() throws Exception {
+        openDetail(null, null);
+        TextView player = detail.findViewById(R.id.tv_player);
+        player.performClick();
+        assertEquals("已暂停：第1集", player.getText().toString());
+        Ads.idle();
+        assertEquals("第1集", player.getText().toString());
+        assertEquals(1, AdNumShowDao.getInstance().getNum(193));
+        assertTrue(ads.reports().containsAll(asList("2 10 33", "5 10 33")));
+    }
+
+    /** A19: caching an episode plays the ZJ reward video and marks the episode after it. */
+    @Test
+    public void cachingPlaysTheZjRewardVideoFirst() throws Exception {
+        openDetail(null, null);
+        assertEquals("false true", cacheFirstEpisode());
+    }
+
+    /** A18, A24 and a failed load: a ZJ full-screen or GDT reward video marks the episode; a failed ad leaves it. */
+    @Test
+    public void cachingPlaysTheConfiguredVideo() throws Exception {
+        String[][] cases = {
+                {"{sdk_ad_id: 'zj_full', ad_type: 5, ad_source_id: 1, ad_id: 35}", "false true"},
+                {"{sdk_ad_id: 'gdt_reward', ad_type: 4, ad_source_id: 2, ad_id: 36}", "false true"},
+                {"{sdk_ad_id: 'fail_cache', ad_type: 4, ad_source_id: 1, ad_id: 37}", "false false"}};
+        for (String[] c : cases) {
+            openDetail("cache", c[0]);
+            assertEquals(c[0], c[1], cacheFirstEpisode());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.ys.resemble.ad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ys.resemble.util.UserUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.AppApiServer;
+
+/** The app's API server stand-in on the sample data, with one ad place's ad swapped when asked; calls run in line. */
+public final class Ads {
+    public final AppApiServer server;
+
+    public Ads(String place, String ad) throws IOException {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/app-api-sample.json"))).getAsJsonObject();
+        if (place != null) {
+            JsonArray ads = new JsonArray();
+            ads.add(JsonParser.parseString(ad));
+            data.getAsJsonObject("ad_config").add(place, ads);
+        }
+        File file = File.createTempFile("ads", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), data.toString());
+        server = new AppApiServer(file.getPath(), 0);
+        UserUtils.getSettings().edit().putString("api_base_url", server.url()).putInt("user_id", 1).commit();
+    }
+
+    public void stop() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Each ad report as "type scene adId". */
+    public List<String> reports() {
+        List<String> reports = new ArrayList<>();
+        for (Map<String, String> report : server.posted("api/ad/report")) {
+            reports.add(report.get("type") + " " + report.get("ad_scene") + " " + report.get("ad_id"));
+        }
+        return reports;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+    }
+}
