@@ -112,17 +112,21 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
 
     /**
      * The ad slot under the player: a ZJ express ad, or a GDT express (type 2) or self-render
-     * (type 3) ad. It loads once the slot is laid out.
+     * (type 3) ad. It loads once the slot is laid out; a closed express ad is released.
      */
     private void showSlotAd(AdInfoDetailEntry entry) {
         NativeAdContainer container = findViewById(R.id.fl_ad);
         container.post(() -> {
             if (entry.getAd_source_id() == 1) {
-                new NativeExpressAdManager(this, this, false).loadAd(container, entry);
+                NativeExpressAdManager manager = new NativeExpressAdManager(this, this, false);
+                manager.setListener(new SlotAdListener(manager, null));
+                manager.loadAd(container, entry);
             } else if (entry.getAd_type() == 3) {
                 new MyNativeADUnified(this).loadAd(container, entry);
             } else {
-                new MyNativeExpressAD(this).loadAd(container, entry);
+                MyNativeExpressAD expressAD = new MyNativeExpressAD(this);
+                expressAD.setCallback(new SlotAdListener(null, expressAD));
+                expressAD.loadAd(container, entry);
             }
         });
     }
