@@ -51,7 +51,7 @@ import me.goldze.mvvmhabit.bus.b;
  */
 public class VideoPlayDetailActivity extends AppCompatActivity {
     /** The ad scene that the pause interstitial reports. */
-    static final int PAUSE_AD_SCENE = 10;
+    private static final int PAUSE_AD_SCENE = 10;
     VideoPlayDetailViewModel viewModel;
     int id;
     RecommandVideosEntity entity;
