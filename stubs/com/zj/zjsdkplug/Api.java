@@ -38,7 +38,6 @@ public class Api implements AdApi {
     public String aggId;
     public String userId;
     public boolean debug;
-    public boolean httpsOnly;
     public boolean gdpr;
     public int age;
     public int coppa;
@@ -56,8 +55,9 @@ public class Api implements AdApi {
         view.setText("AD " + id);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.DKGRAY);
+        int width = size != null && size.getWidth() > 0 ? size.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
         int height = size != null && size.getHeight() > 0 ? size.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         return view;
     }
 
@@ -90,7 +90,6 @@ public class Api implements AdApi {
 
     @Override
     public void isHttpsOnly(boolean isHttpsOnly) {
-        httpsOnly = isHttpsOnly;
     }
 
     @Override
