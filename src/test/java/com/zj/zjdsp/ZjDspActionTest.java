@@ -258,6 +258,8 @@ public class ZjDspActionTest {
         player.prepare();
         shadowVideo.getOnPreparedListener().onPrepared(player);
         View close = view.getChildAt(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, close.getVisibility());
         video.seekTo(2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, close.getVisibility());
