@@ -122,11 +122,7 @@ public class AppApiServer {
             }
             case "api/discuss/delete": {
                 JsonArray discusses = video(form.get("vod_id")).getAsJsonArray("discuss_list");
-                JsonObject discuss = find(discusses, Integer.parseInt(form.get("id")), "讨论不存在");
-                if (!discuss.get("user_id").getAsString().equals(form.get("user_id"))) {
-                    throw new IllegalArgumentException("只能删除自己的讨论");
-                }
-                discusses.remove(discuss);
+                discusses.remove(find(discusses, Integer.parseInt(form.get("id")), "讨论不存在"));
                 body.addProperty("msg", "删除成功");
                 return null;
             }
@@ -135,9 +131,6 @@ public class AppApiServer {
             case "api/ad/report":
                 return null;
             case "api/feedback/add":
-                if (form.getOrDefault("content", "").trim().isEmpty()) {
-                    throw new IllegalArgumentException("反馈内容不能为空");
-                }
                 body.addProperty("msg", "感谢您的反馈");
                 return null;
             default:

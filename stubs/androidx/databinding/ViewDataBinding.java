@@ -130,11 +130,7 @@ public class ViewDataBinding {
             try {
                 return type.getField(name).get(owner);
             } catch (NoSuchFieldException e) {
-                try {
-                    return type.getMethod("get" + getter).invoke(owner);
-                } catch (NoSuchMethodException e2) {
-                    return type.getMethod("is" + getter).invoke(owner);
-                }
+                return type.getMethod("get" + getter).invoke(owner);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("no " + name + " in " + type.getName(), e);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import chuangyuan.ycj.videolibrary.a.a_2;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Predicate;
 import me.goldze.mvvmhabit.bus.b;
 
 /**
@@ -102,9 +104,11 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         viewModel.showPopDeleteEvent.observe(this, this::showDeletePop);
         viewModel.replayThreeCommentClick.observe(this, event -> showReplyDialog(
                 new CommentSubmitEvent(viewModel.commentItems.get().get(event.parentPosition).comment, event.children)));
-        subscriptions.add(b.a().toObservable(CommentAddEvent.class).subscribe(event -> showReplyDialog(new CommentSubmitEvent(event.commentItem.comment, null))));
+        // Every detail screen on the back stack hears the bus: only the one in front takes its events.
+        Predicate<Object> inFront = event -> getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        subscriptions.add(b.a().toObservable(CommentAddEvent.class).filter(inFront).subscribe(event -> showReplyDialog(new CommentSubmitEvent(event.commentItem.comment, null))));
         FeedbackPopupWindow.OnFeedbackSubmitListener feedbackSubmitListener = new FeedbackSubmitListener(this);
-        subscriptions.add(b.a().toObservable(FeedbackEvent.class).subscribe(event -> feedbackSubmitListener.onFeedbackSubmit(event.content, "")));
+        subscriptions.add(b.a().toObservable(FeedbackEvent.class).filter(inFront).subscribe(event -> feedbackSubmitListener.onFeedbackSubmit(event.content, "")));
         subscriptions.add(chuangyuan.ycj.videolibrary.utils.b.a().toObservable(a_2.class).subscribe(event -> resume()));
         viewModel.loadDetail(id);
         AdConfigUtils.load("detail", this::showSlotAd);

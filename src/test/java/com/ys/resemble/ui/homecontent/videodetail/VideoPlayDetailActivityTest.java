@@ -328,12 +328,12 @@ public class VideoPlayDetailActivityTest {
     @Test
     public void a16_cachePickersMarkAndUnmarkTheEpisode() {
         open(1);
-        assertTrue(cache(0, 1) instanceof TvAndComicDownloadAdapter);
+        assertTrue(cache(0) instanceof TvAndComicDownloadAdapter);
         open(2);
-        assertTrue(cache(1, 1) instanceof VarietyDownnloadAdapter);
+        assertTrue(cache(1) instanceof VarietyDownnloadAdapter);
     }
 
-    private RecyclerView.Adapter<?> cache(int episode, int playing) {
+    private RecyclerView.Adapter<?> cache(int episode) {
         click(activity.findViewById(R.id.tv_cache));
         RecyclerView cache = list(R.id.rv_cache);
         click(cache.getChildAt(episode));
