@@ -2,6 +2,7 @@
 package com.zj.zjsdkplug;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,9 +29,10 @@ import com.zj.zjsdk.internal.core.SdkManager;
 import com.zj.zjsdk.widget.ZjFragment;
 
 /**
- * Load gives loaded and show gives shown, then the close, complete and reward events. A placement
- * id that starts with "fail" gets no fill (error 40020) on load. Pages open PlugPage; fragments
- * are ZjFragments running FragmentPage.
+ * Load gives loaded and show gives shown; video ads then give complete, reward and close. The
+ * interstitial (in a dialog) and the express ads show the plain ad view: a tap on the ad is the
+ * click and a tap on its 关闭 the close. A placement id that starts with "fail" gets no fill
+ * (error 40020) on load. Pages open PlugPage; fragments are ZjFragments running FragmentPage.
  */
 public class Api implements AdApi {
     public static final int NO_FILL = 40020;
@@ -58,6 +61,20 @@ public class Api implements AdApi {
         int width = size != null && size.getWidth() > 0 ? size.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
         int height = size != null && size.getHeight() > 0 ? size.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        return view;
+    }
+
+    /** The plain ad view with a 关闭 button: a tap on the ad runs click, a tap on 关闭 runs close. */
+    private static View adView(Context context, String id, ZjSize size, Runnable click, Runnable close) {
+        View ad = adView(context, id, size);
+        LinearLayout view = new LinearLayout(context);
+        view.setLayoutParams(ad.getLayoutParams());
+        ad.setOnClickListener(v -> click.run());
+        view.addView(ad, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        TextView button = new TextView(context);
+        button.setText("关闭");
+        button.setOnClickListener(v -> close.run());
+        view.addView(button);
         return view;
     }
 
@@ -264,7 +281,7 @@ public class Api implements AdApi {
     }
 
     @Override
-    public IInterstitial interstitial(Activity activity, final String id, final ZjInterstitialAdListener listener) {
+    public IInterstitial interstitial(final Activity activity, final String id, final ZjInterstitialAdListener listener) {
         return new IInterstitial() {
             public void loadAd(boolean volumeOn) {
                 handler.post(() -> {
@@ -277,12 +294,15 @@ public class Api implements AdApi {
             }
 
             public void showAd() {
-                handler.post(listener::onZjAdShow);
-                handler.post(listener::onZjAdClosed);
+                showAd(activity);
             }
 
             public void showAd(Activity activity) {
-                showAd();
+                Dialog dialog = new Dialog(activity);
+                dialog.setContentView(adView(activity, id, null, listener::onZjAdClicked, dialog::dismiss));
+                dialog.setOnDismissListener(d -> listener.onZjAdClosed());
+                dialog.show();
+                handler.post(listener::onZjAdShow);
             }
 
             public void setRewardListener(ZjAdRewardListener rewardListener) {
@@ -298,7 +318,7 @@ public class Api implements AdApi {
                     if (noFill(id, listener)) return;
                     listener.onZjAdLoaded();
                     if (container != null) {
-                        container.addView(adView(activity, id, size));
+                        container.addView(adView(activity, id, size, listener::onZjAdClicked, listener::onZjAdClosed));
                         listener.onZjAdShow();
                     }
                 });

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ys.resemble.ad.Ads;
 import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.ui.homecontent.videodetail.VideoPlayDetailActivity;
 import com.ys.resemble.ui.main.MainActivity;
@@ -16,15 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.AppApiServer;
 
 /**
  * The start: runs the app's API server stand-in on the data file (-Dapp.data), signs in the user
- * of -Dapp.user.id / -Dapp.user.name, launches the launcher, taps its video and prints the
- * detail screen it opens.
+ * of -Dapp.user.id / -Dapp.user.name, launches the launcher, taps 关闭 on its interstitial, taps
+ * its video and prints the detail screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,10 +43,9 @@ public class AppStart {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== home");
         print(home.findViewById(android.R.id.content), "");
-        for (int i = 0; i < 100 && server.posted("api/ad/report").size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Ads.tapInterstitial(1);
+        waitFor(() -> server.posted("api/ad/report").size() >= 2);
         System.out.println("  home interstitial shown " + AdNumShowDao.getInstance().getNum(107) + " time(s); ad reports:");
         for (Map<String, String> report : server.posted("api/ad/report")) {
             System.out.println("    type " + report.get("type") + ", scene " + report.get("ad_scene") + ", ad " + report.get("ad_id"));
@@ -52,13 +54,18 @@ public class AppStart {
         VideoPlayDetailActivity detail = Robolectric.buildActivity(VideoPlayDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         TextView player = detail.findViewById(R.id.tv_player);
-        for (int i = 0; i < 100 && player.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> player.getText().length() > 0);
         System.out.println("== detail");
         print(detail.findViewById(R.id.ll_content), "");
         server.stop();
+    }
+
+    /** Runs the main looper until done holds, for up to 5 s (the server answers on its own thread). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void print(View view, String indent) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ys.resemble.ad.Ads;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zj.zjsdk.activity.ZjCompatExtActivity;
@@ -95,7 +97,7 @@ public class ZjSdkTest {
                 + plugin.age + " " + plugin.coppa + " " + plugin.gdpr + " " + plugin.programmatic + " " + plugin.personalized);
     }
 
-    /** S2 interstitial, S4 full-screen video, S5 reward video: load, then show until closed. */
+    /** S2 interstitial (shown until its 关闭), S4 full-screen video, S5 reward video: load, then show until closed. */
     @Test
     public void videoAndInterstitialAdsLoadShowAndClose() {
         ZjInterstitialAd interstitial = new ZjInterstitialAd(activity, "p2", listener(ZjInterstitialAdListener.class));
@@ -103,6 +105,8 @@ public class ZjSdkTest {
         idle();
         interstitial.showAd();
         idle();
+        assertEquals(asList("onZjAdLoaded", "onZjAdShow"), events);
+        Ads.tapInterstitial(1);
         assertEquals(asList("onZjAdLoaded", "onZjAdShow", "onZjAdClosed"), events);
 
         events.clear();

@@ -61,7 +61,7 @@ public class AdPlacesTest {
         return (before == View.VISIBLE) + " " + (after == View.VISIBLE);
     }
 
-    /** A1, A21, A25: the launcher shows the home interstitial, counts it and reports its show and close in scene 9. */
+    /** A1, A21, A25: the launcher shows the home interstitial, counts it and reports its show, a tap on it and its 关闭 in scene 9. */
     @Test
     public void launcherShowsCountsAndReportsTheHomeInterstitial() throws Exception {
         ads = new Ads(null, null);
@@ -69,14 +69,19 @@ public class AdPlacesTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Ads.idle();
         assertEquals(shown + 1, AdNumShowDao.getInstance().getNum(107));
-        assertEquals(asList("2 9 31", "5 9 31"), ads.reports());
+        Ads.tapInterstitial(0);
+        Ads.tapInterstitial(1);
+        assertEquals(asList("2 9 31", "3 9 31", "5 9 31"), ads.reports());
     }
 
-    /** A17: the detail screen's ad slot holds the ZJ express ad. */
+    /** A17: the detail screen's ad slot holds the ZJ express ad, gone once closed. */
     @Test
-    public void slotHoldsTheZjExpressAd() throws Exception {
+    public void slotHoldsTheZjExpressAdUntilClosed() throws Exception {
         openDetail(null, null);
-        assertEquals("AD zj_detail", ((TextView) slot().getChildAt(0)).getText().toString());
+        ViewGroup ad = (ViewGroup) slot().getChildAt(0);
+        assertEquals("AD zj_detail", ((TextView) ad.getChildAt(0)).getText().toString());
+        ad.getChildAt(1).performClick();
+        assertEquals(0, slot().getChildCount());
     }
 
     /** A22: a GDT express ad in the slot, gone once closed. */
@@ -95,14 +100,15 @@ public class AdPlacesTest {
         assertEquals("AD gdt_unified", ((TextView) slot().getChildAt(0)).getText().toString());
     }
 
-    /** A20: pausing shows the pause interstitial (counted, reported) and its close resumes the player through the player bus. */
+    /** A20: pausing shows the pause interstitial (counted, reported) and its 关闭 resumes the player through the player bus. */
     @Test
     public void pauseShowsThePauseInterstitialAndItsCloseResumes() throws Exception {
         openDetail(null, null);
         TextView player = detail.findViewById(R.id.tv_player);
         player.performClick();
-        assertEquals("已暂停：第1集", player.getText().toString());
         Ads.idle();
+        assertEquals("已暂停：第1集", player.getText().toString());
+        Ads.tapInterstitial(1);
         assertEquals("第1集", player.getText().toString());
         assertEquals(1, AdNumShowDao.getInstance().getNum(193));
         assertTrue(ads.reports().containsAll(asList("2 10 33", "5 10 33")));

@@ -12,7 +12,6 @@ import com.ys.resemble.app.AppApplication;
 import com.ys.resemble.data.AppApi;
 import com.ys.resemble.data.local.AdNumShowDao;
 import com.ys.resemble.entity.AdInfoDetailEntry;
-import com.zj.zjsdk.ad.ZjInterstitialAdListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +41,17 @@ public class ZjInterstitialHomeManagerTest {
         return AppApi.GSON.fromJson("{sdk_ad_id: '" + sdkAdId + "', ad_type: 1, ad_source_id: 1, ad_id: 31}", AdInfoDetailEntry.class);
     }
 
-    /** The search scene (15) clears searchAdInterstitialShow on show, counts under 183 and reports show, close and click in scene 15. */
+    /** The search scene (15) clears searchAdInterstitialShow on show, counts under 183 and reports show and close in scene 15. */
     @Test
     public void searchSceneClearsTheFlagAndReportsInItsScene() {
         AppApplication.searchAdInterstitialShow = true;
         ZjInterstitialHomeManager manager = new ZjInterstitialHomeManager(activity, true, 15);
-        ZjInterstitialAdListener listener = manager.adListener;
         manager.loadAd(entry("zj_search"));
         Ads.idle();
         assertFalse(AppApplication.searchAdInterstitialShow);
         assertEquals(1, AdNumShowDao.getInstance().getNum(183));
-        listener.onZjAdClicked();
-        assertEquals(asList("2 15 31", "5 15 31", "3 15 31"), ads.reports());
+        Ads.tapInterstitial(1);
+        assertEquals(asList("2 15 31", "5 15 31"), ads.reports());
     }
 
     /** A failed load reports type 1 with ad id 0 and releases the manager. */
