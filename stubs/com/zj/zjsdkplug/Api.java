@@ -28,6 +28,9 @@ import com.zj.zjsdk.api.i.*;
 import com.zj.zjsdk.internal.core.SdkManager;
 import com.zj.zjsdk.widget.ZjFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Load gives loaded and show gives shown; video ads then give complete, reward and close. The
  * interstitial (in a dialog) and the express ads show the plain ad view: a tap on the ad is the
@@ -316,6 +319,12 @@ public class Api implements AdApi {
             public void loadAd(final ZjSize size, boolean volumeOn, int count) {
                 handler.post(() -> {
                     if (noFill(id, listener)) return;
+                    if (count > 0 && listener instanceof ZjNativeExpressAdListListener) {
+                        List<ZjNativeAd> ads = new ArrayList<>();
+                        for (int i = 0; i < count; i++) ads.add(new NativeAd(activity, id, size));
+                        ((ZjNativeExpressAdListListener) listener).onZjAdLoaded(ads);
+                        return;
+                    }
                     listener.onZjAdLoaded();
                     if (container != null) {
                         container.addView(adView(activity, id, size, listener::onZjAdClicked, listener::onZjAdClosed));
@@ -324,6 +333,46 @@ public class Api implements AdApi {
                 });
             }
         };
+    }
+
+    /** One ad of the list form: render puts its plain ad view into the given container (ad type 0). */
+    private class NativeAd implements ZjNativeAd {
+        private final View view;
+        private final ZjSize size;
+        private FeedFullVideoAdInteractionListener listener;
+
+        NativeAd(Context context, String id, ZjSize size) {
+            this.size = size;
+            view = adView(context, id, size, () -> listener.onAdClicked(getExpressAdView(), 0), () -> listener.onZjAdClose());
+        }
+
+        public void setExpressInteractionListener(FeedFullVideoAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        public void render(ViewGroup container) {
+            container.addView(view);
+            handler.post(() -> {
+                listener.onRenderSuccess(view, size == null ? 0 : size.getWidth(), size == null ? 0 : size.getHeight());
+                listener.onAdShow(view, 0);
+            });
+        }
+
+        public View getExpressAdView() {
+            return view;
+        }
+
+        public void onZjVideoPlayListener(FeedVideoPlayListener listener) {
+        }
+
+        public void setCanInterruptVideoPlay(boolean canInterruptVideoPlay) {
+        }
+
+        public void onResume() {
+        }
+
+        public void onZjAdError(ZjAdError error) {
+        }
     }
 
     @Override

@@ -42,13 +42,16 @@ public class ZjSdkTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AppCompatActivity activity;
     private FrameLayout container;
+    private List<ZjNativeAd> loaded;
 
     /** A listener of the given type that records each call by name, with an error's code. */
     @SuppressWarnings("unchecked")
     private <T> T listener(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
             Object a = args == null ? null : args[0];
-            events.add(m.getName() + (a instanceof ZjAdError ? " " + ((ZjAdError) a).getErrorCode() : a instanceof Integer ? " " + a : ""));
+            if (a instanceof List) loaded = (List<ZjNativeAd>) a;
+            events.add(m.getName() + (a instanceof ZjAdError ? " " + ((ZjAdError) a).getErrorCode() : a instanceof Integer ? " " + a
+                    : a instanceof List ? " " + loaded.size() : ""));
             return null;
         });
     }
@@ -128,7 +131,7 @@ public class ZjSdkTest {
                 "onZjAdClose"), events);
     }
 
-    /** S3 native express (single into the container, list without one) and S6 banner. */
+    /** S3 native express (single into the container; the list form's N ads each into its own) and S6 banner. */
     @Test
     public void expressAndBannerAdsGoIntoTheContainer() {
         ZjNativeExpressAd express = new ZjNativeExpressAd(activity, "p3", listener(ZjNativeExpressAdListener.class), container);
@@ -136,8 +139,17 @@ public class ZjSdkTest {
         express.loadAd();
         new ZjNativeExpressAd(activity, "p3", listener(ZjNativeExpressAdListListener.class)).loadListAd(3);
         idle();
-        assertEquals(asList("onZjAdLoaded", "onZjAdShow", "onZjAdLoaded"), events);
+        assertEquals(asList("onZjAdLoaded", "onZjAdShow", "onZjAdLoaded 3"), events);
         assertEquals(190, container.getChildAt(0).getLayoutParams().height);
+        for (ZjNativeAd ad : loaded) {
+            events.clear();
+            FrameLayout own = new FrameLayout(activity);
+            ad.setExpressInteractionListener(listener(ZjNativeAd.FeedFullVideoAdInteractionListener.class));
+            ad.render(own);
+            idle();
+            assertEquals(asList("onRenderSuccess", "onAdShow"), events);
+            assertEquals(ad.getExpressAdView(), own.getChildAt(0));
+        }
 
         ZjBannerAd banner = new ZjBannerAd(activity, "p6", listener(ZjBannerAdListener.class), container);
         banner.loadAD();
