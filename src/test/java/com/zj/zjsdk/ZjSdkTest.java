@@ -13,10 +13,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ys.resemble.ad.Ads;
-
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ys.resemble.ad.Ads;
 import com.zj.zjsdk.activity.ZjCompatExtActivity;
 import com.zj.zjsdk.ad.*;
 import com.zj.zjsdk.internal.core.SdkManager;
