@@ -85,10 +85,6 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         cacheView.setLayoutManager(new GridLayoutManager(this, 4));
         findViewById(R.id.tv_episodes).setOnClickListener(v -> toggle(pickerView));
         findViewById(R.id.tv_cache).setOnClickListener(v -> toggle(cacheView));
-        findViewById(R.id.tv_feedback).setOnClickListener(v -> {
-            videoFeedbackPop = new FeedbackPopupWindow(this);
-            videoFeedbackPop.showAsDropDown(findViewById(R.id.tv_player));
-        });
         player = findViewById(R.id.tv_player);
         player.setOnClickListener(v -> {
             if (paused) {
@@ -99,7 +95,14 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         });
         findViewById(R.id.tv_comment).setOnClickListener(v -> showCommentDialog(new CommentSubmitListener(this), new PlayerRestoreDismissListener(this)));
 
-        viewModel.loadEvent.observe(this, this::setPickers);
+        viewModel.loadEvent.observe(this, video -> {
+            setPickers(video);
+            // Feedback names the loaded video: 反馈 opens only once there is one.
+            findViewById(R.id.tv_feedback).setOnClickListener(v -> {
+                videoFeedbackPop = new FeedbackPopupWindow(this);
+                videoFeedbackPop.showAsDropDown(findViewById(R.id.tv_player));
+            });
+        });
         viewModel.playEvent.observe(this, this::onPlay);
         viewModel.showPopDeleteEvent.observe(this, this::showDeletePop);
         viewModel.replayThreeCommentClick.observe(this, event -> showReplyDialog(

@@ -138,10 +138,12 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a2_unknownVideoToastsServerMessage() {
+    public void a2_a14_unknownVideoToastsServerMessage_feedbackDoesNotOpen() {
         open(99);
         assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(R.id.rv_video_set).getChildCount());
+        click(activity.findViewById(R.id.tv_feedback));
+        assertNull(activity.videoFeedbackPop);
     }
 
     @Test
