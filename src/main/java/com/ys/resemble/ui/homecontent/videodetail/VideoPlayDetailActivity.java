@@ -155,6 +155,18 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * Turning the device keeps this screen (configChanges in the manifest), with its player, ad
+     * slot, playing episode and cache marks: only the pickers follow the orientation.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (entity != null) {
+            setPickers(entity);
+        }
+    }
+
     private void toggle(View panel) {
         panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

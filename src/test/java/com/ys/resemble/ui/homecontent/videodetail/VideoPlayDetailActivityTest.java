@@ -81,6 +81,13 @@ public class VideoPlayDetailActivityTest {
         idle();
     }
 
+    private void turn() {
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        activity = controller.get();
+        idle();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
@@ -312,8 +319,7 @@ public class VideoPlayDetailActivityTest {
         open(2);
         assertTrue(list(R.id.rv_picker).getAdapter() instanceof VarietyAdapter);
         pickVariety();
-        RuntimeEnvironment.setQualifiers("+land");
-        open(2);
+        turn();
         assertTrue(list(R.id.rv_picker).getAdapter() instanceof VarietyLandAdapter);
         pickVariety();
     }
@@ -333,6 +339,24 @@ public class VideoPlayDetailActivityTest {
         assertTrue(cache(0) instanceof TvAndComicDownloadAdapter);
         open(2);
         assertTrue(cache(1) instanceof VarietyDownnloadAdapter);
+    }
+
+    @Test
+    public void a15_a16_turningKeepsEpisodeAndCacheMark_reopensNoPopupOrDialog() {
+        open(1);
+        click(row(R.id.rv_video_set, 1));
+        click(activity.findViewById(R.id.tv_cache));
+        click(list(R.id.rv_cache).getChildAt(0));
+        click(row(R.id.rv_discuss, 0));
+        popup().dismiss();
+        click(reply(0, 0));
+        activity.commentDialog.cancel();
+        turn();
+        assertEquals("第2集", player());
+        assertTrue(row(R.id.rv_video_set, 1).isSelected());
+        assertEquals(View.VISIBLE, list(R.id.rv_cache).getChildAt(0).findViewById(R.id.iv_download).getVisibility());
+        assertFalse(popup().isShowing());
+        assertFalse(activity.commentDialog.isShowing());
     }
 
     private RecyclerView.Adapter<?> cache(int episode) {
