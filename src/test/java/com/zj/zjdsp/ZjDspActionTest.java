@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -122,11 +123,12 @@ public class ZjDspActionTest {
     }
 
     @Test
-    public void h5ClickShowsTheLandingPage() throws Exception {
+    public void h5ClickShowsTheLandingPageAndReportsItsOpenAndClose() throws Exception {
         nativeAdButton("native1").performClick();
         Intent intent = nextStarted();
         assertEquals(ZjDspPageActivity.class.getName(), intent.getComponent().getClassName());
-        ZjDspPageActivity page = Robolectric.buildActivity(ZjDspPageActivity.class, intent).setup().get();
+        ActivityController<ZjDspPageActivity> controller = Robolectric.buildActivity(ZjDspPageActivity.class, intent).setup();
+        ZjDspPageActivity page = controller.get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.getBaseUrl() + "/landing.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Landing");
@@ -134,6 +136,12 @@ public class ZjDspActionTest {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/next.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         assertEquals("weixin://wap/pay?id=1", nextStarted().getDataString());
+        await(() -> hasEvent("n-1", "EVENT_PAGE_OPEN"));
+        assertFalse(hasEvent("n-1", "EVENT_PAGE_CLOSE"));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        await(() -> hasEvent("n-1", "EVENT_PAGE_CLOSE"));
     }
 
     @Test

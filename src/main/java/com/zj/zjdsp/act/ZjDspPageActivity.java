@@ -6,41 +6,30 @@ import android.webkit.WebView;
 
 import com.zj.zjdsp.internal.activitytracker.WebViewConfigurator;
 import com.zj.zjdsp.internal.model.Advert;
+import com.zj.zjdsp.internal.track.AdEventTracker;
 
 /**
- * Landing page of an H5 advert: its page in a WebView; back goes back in the page history first.
+ * Landing page of an H5 advert: its page in a WebView; reports the page's open and close.
  */
 public class ZjDspPageActivity extends Activity {
     private WebView webView;
+    private Advert advert;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Advert advert = (Advert) getIntent().getSerializableExtra("data");
-        if (advert == null || advert.clickAction == null) {
-            finish();
-            return;
-        }
+        advert = (Advert) getIntent().getSerializableExtra("data");
         webView = new WebView(this);
         setContentView(webView);
         WebViewConfigurator.configureWebView(this, webView);
         webView.loadUrl(advert.clickAction.page);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
+        AdEventTracker.track(advert, AdEventTracker.EVENT_PAGE_OPEN);
     }
 
     @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
+        webView.destroy();
+        AdEventTracker.track(advert, AdEventTracker.EVENT_PAGE_CLOSE);
         super.onDestroy();
     }
 }
