@@ -124,7 +124,8 @@ public class ZjDspActionTest {
 
     @Test
     public void h5ClickShowsTheLandingPageAndReportsItsOpenAndClose() throws Exception {
-        nativeAdButton("native1").performClick();
+        Button button = nativeAdButton("native1");
+        button.performClick();
         Intent intent = nextStarted();
         assertEquals(ZjDspPageActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ZjDspPageActivity> controller = Robolectric.buildActivity(ZjDspPageActivity.class, intent).setup();
@@ -142,11 +143,17 @@ public class ZjDspActionTest {
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
         await(() -> hasEvent("n-1", "EVENT_PAGE_CLOSE"));
+        // A host that has finished (a splash host, say) still opens the page, from the application.
+        activity.finish();
+        button.performClick();
+        assertEquals(ZjDspPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void wechatMiniProgramWithoutWechatIsRefusedByTheWechatSdk() throws Exception {
-        nativeAdButton("wx1").performClick();
+        Button button = nativeAdButton("wx1");
+        activity.finish();   // a finished host hands the launch to the application
+        button.performClick();
         assertEquals("2", lastRequest().get("wx_open_sdk"));
         await(() -> hasEvent("w-1", "EVENT_CLICK"));
         await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq failed"));

@@ -284,9 +284,9 @@ public abstract class ClickHandler {
                                 context = ActivityTracker.getInstance().getCurrentActivity();
                             }
 
-                            // Calls isFinishing on the chosen context, so a fallback that is not
-                            // an Activity throws and is tracked as an open failure.
-                            if (context == null || ((Activity) context).isFinishing()) {
+                            // Only an Activity can be finishing; a non-activity fallback is used
+                            // as it is.
+                            if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
                                 return;
                             }
 
@@ -343,7 +343,7 @@ public abstract class ClickHandler {
                             context = ActivityTracker.getInstance().getCurrentActivity();
                         }
 
-                        if (context == null || ((Activity) context).isFinishing()) {
+                        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
                             return;
                         }
 
