@@ -65,12 +65,17 @@ final class Dsp {
     }
 
     static boolean hasEvent(String adItemId, String event) {
+        return events(adItemId, event) > 0;
+    }
+
+    static int events(String adItemId, String event) {
+        int count = 0;
         for (Map<String, String> e : server.events) {
             if (adItemId.equals(e.get("ad_item_id")) && event.equals(e.get("event"))) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     static View findText(View view, String text) {

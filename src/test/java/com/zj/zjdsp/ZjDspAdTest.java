@@ -2,6 +2,7 @@ package com.zj.zjdsp;
 
 import static com.zj.zjdsp.Dsp.await;
 import static com.zj.zjdsp.Dsp.errorCode;
+import static com.zj.zjdsp.Dsp.events;
 import static com.zj.zjdsp.Dsp.findText;
 import static com.zj.zjdsp.Dsp.hasEvent;
 import static com.zj.zjdsp.Dsp.lastRequest;
@@ -114,7 +115,7 @@ public class ZjDspAdTest {
     }
 
     @Test
-    public void bannerShowsReportsClickAndCloses() throws Exception {
+    public void bannerShowsOnceReportsClickAndCloses() throws Exception {
         BannerAdProvider banner = new BannerAdProvider(activity, "banner1", recorder(ZjDspBannerAdListener.class, calls));
         banner.load();
         await(() -> calls.containsKey("onBannerAdLoaded"));
@@ -124,6 +125,8 @@ public class ZjDspAdTest {
         assertNotNull(findText(bannerView, "Banner title"));
         bannerView.getChildAt(0).performClick();
         await(() -> calls.containsKey("onBannerAdClicked") && hasEvent("b-1", "EVENT_CLICK") && server.pings.contains("/clk?ad=b-1"));
+        assertEquals(1, events("b-1", "EVENT_SHOW"));
+        assertEquals(1, Collections.frequency(server.pings, "/imp?ad=b-1"));
         bannerView.getChildAt(2).performClick();
         assertTrue(calls.containsKey("onBannerAdDismissed"));
         assertEquals(0, container.getChildCount());

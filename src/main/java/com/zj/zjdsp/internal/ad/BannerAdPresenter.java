@@ -118,15 +118,13 @@ public class BannerAdPresenter extends AdPresenter implements AdPresenter.Callba
     }
 
     /**
-     * Replaces all existing children of the target; does nothing if render has not run. Note this
-     * tracks EVENT_SHOW separately from onVisible, so a banner that is attached and becomes
-     * visible sends two show reports.
+     * Replaces all existing children of the target; does nothing if render has not run. The show
+     * is reported once, from onVisible.
      */
     public void attachTo(ViewGroup container) {
         if (this.container != null) {
             container.removeAllViews();
             container.addView(this.container);
-            AdEventTracker.track(adInfo, AdEventTracker.EVENT_SHOW);
         }
     }
 }
