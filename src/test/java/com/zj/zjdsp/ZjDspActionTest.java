@@ -181,6 +181,8 @@ public class ZjDspActionTest {
         await(() -> calls.containsKey("onAdShow") && hasEvent("v-1", "EVENT_SHOW"));
         assertEquals(server.getBaseUrl() + "/v.mp4", shadowOf(SplashAdView.getVideoView(view)).getVideoPath());
         Button cta = SplashAdView.getCtaLayout(view).getCtaBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载", cta.getText().toString());
         final List<String> labels = new CopyOnWriteArrayList<>();
         cta.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -218,7 +220,10 @@ public class ZjDspActionTest {
         handler.activityInfo.packageName = game.packageName;
         handler.activityInfo.name = "Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setData(Uri.parse("game://open")), handler);
-        SplashAdView.getCtaLayout(feedVideo(provider)).getCtaBtn().performClick();
+        cta = SplashAdView.getCtaLayout(feedVideo(provider)).getCtaBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("打开", cta.getText().toString());
+        cta.performClick();
         assertEquals("game://open", nextStarted().getDataString());
     }
 

@@ -30,6 +30,10 @@ public class FeedFullVideoAdPresenter extends AdPresenter {
         // context here.
         this.container = new SplashAdView(getActivity(), true, this.adInfo, false);
         this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The button starts with the click handler's first label, as the reward video's does.
+        if (actionHandler != null) {
+            ((SplashAdView) this.container).setState(actionHandler.getLabel());
+        }
         setActionListener(new ClickHandler.ButtonTextListener() {
             @Override
             public void onTextChanged(String text) {
