@@ -2,6 +2,7 @@ package com.zj.zjdsp;
 
 import static com.zj.zjdsp.Dsp.await;
 import static com.zj.zjdsp.Dsp.errorCode;
+import static com.zj.zjdsp.Dsp.events;
 import static com.zj.zjdsp.Dsp.hasEvent;
 import static com.zj.zjdsp.Dsp.lastRequest;
 import static com.zj.zjdsp.Dsp.recorder;
@@ -240,7 +241,7 @@ public class ZjDspActionTest {
     }
 
     @Test
-    public void rewardVideoPlaysRewardsAfterTheValidDurationAndCloses() throws Exception {
+    public void rewardVideoPlaysRewardsAfterTheValidDurationAndClosesOnBack() throws Exception {
         ZjDspRewardVideoAd ad = new ZjDspRewardVideoAd(activity, "reward1", recorder(ZjDspRewardVideoAdListener.class, calls), true);
         assertFalse(ad.isReady());
         ad.showAd(activity);
@@ -280,6 +281,8 @@ public class ZjDspActionTest {
         View close = view.getChildAt(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.GONE, close.getVisibility());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
         video.seekTo(2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -292,10 +295,11 @@ public class ZjDspActionTest {
         assertEquals(View.VISIBLE, SplashAdView.getBottomCtaView(view).getVisibility());
         SplashAdView.getBottomCtaView(view).getCtaBtn().performClick();
         assertEquals(ZjDspPageActivity.class.getName(), nextStarted().getComponent().getClassName());
-        close.performClick();
+        page.onBackPressed();
         assertTrue(page.isFinishing());
         await(() -> calls.containsKey("onRewardVideoAdClose") && calls.containsKey("onRewardVideoAdClick") && hasEvent("r-1", "EVENT_FINISH")
                 && hasEvent("r-1", "EVENT_COMPLETED") && hasEvent("r-1", "EVENT_CLICK") && hasEvent("r-1", "EVENT_CLOSE"));
+        assertEquals(1, events("r-1", "EVENT_CLOSE"));
     }
 
     @Test

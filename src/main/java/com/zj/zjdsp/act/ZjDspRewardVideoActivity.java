@@ -2,6 +2,8 @@ package com.zj.zjdsp.act;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.internal.ad.RewardVideoAd;
@@ -20,10 +22,6 @@ public class ZjDspRewardVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ad = RewardVideoAd.getInstance();
-        if (ad == null) {
-            finish();
-            return;
-        }
         adView = new SplashAdView(this, getIntent().getBooleanExtra("volume", true), ad.adInfo, true);
         adView.setState(getIntent().getStringExtra("state"));
         ad.callback = new RewardVideoAd.Callback() {
@@ -78,6 +76,15 @@ public class ZjDspRewardVideoActivity extends Activity {
         });
         setContentView(adView);
         adView.startPlayback(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back ends the page as its close button does, and only once that button shows.
+        ImageView close = SplashAdView.getCloseBtn(adView);
+        if (close.getVisibility() == View.VISIBLE) {
+            close.performClick();
+        }
     }
 
     private void reward() {

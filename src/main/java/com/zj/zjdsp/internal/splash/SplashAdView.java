@@ -433,6 +433,10 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         return splashAdView.bottomCtaView;
     }
 
+    public static ImageView getCloseBtn(SplashAdView splashAdView) {
+        return splashAdView.closeBtn;
+    }
+
     public static int getCurrentPosition2(SplashAdView splashAdView) {
         return splashAdView.currentPosition;
     }
