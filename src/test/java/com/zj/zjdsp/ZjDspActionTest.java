@@ -9,6 +9,7 @@ import static com.zj.zjdsp.Dsp.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,7 +242,7 @@ public class ZjDspActionTest {
     }
 
     @Test
-    public void rewardVideoPlaysRewardsAfterTheValidDurationAndClosesOnBack() throws Exception {
+    public void rewardVideoPlaysRewardsOnceAfterTheValidDurationAndClosesOnBack() throws Exception {
         ZjDspRewardVideoAd ad = new ZjDspRewardVideoAd(activity, "reward1", recorder(ZjDspRewardVideoAdListener.class, calls), true);
         assertFalse(ad.isReady());
         ad.showAd(activity);
@@ -264,7 +265,8 @@ public class ZjDspActionTest {
         Intent intent = nextStarted();
         assertEquals(ZjDspRewardVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("查看详情", intent.getStringExtra("state"));
-        ZjDspRewardVideoActivity page = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, intent).setup().get();
+        ActivityController<ZjDspRewardVideoActivity> controller = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, intent).setup();
+        ZjDspRewardVideoActivity page = controller.get();
         SplashAdView view = (SplashAdView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(SplashAdView.isMuted(view));
         visible(view);
@@ -290,6 +292,10 @@ public class ZjDspActionTest {
         video.seekTo(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(calls.containsKey("onRewardVideoAdReward"));
+        // Turning the device keeps the page, so its reward is not given again.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(page, controller.get());
         shadowVideo.getOnCompletionListener().onCompletion(null);
         assertTrue(calls.containsKey("onRewardVideoAdVideoComplete"));
         assertEquals(View.VISIBLE, SplashAdView.getBottomCtaView(view).getVisibility());
@@ -300,6 +306,7 @@ public class ZjDspActionTest {
         await(() -> calls.containsKey("onRewardVideoAdClose") && calls.containsKey("onRewardVideoAdClick") && hasEvent("r-1", "EVENT_FINISH")
                 && hasEvent("r-1", "EVENT_COMPLETED") && hasEvent("r-1", "EVENT_CLICK") && hasEvent("r-1", "EVENT_CLOSE"));
         assertEquals(1, events("r-1", "EVENT_CLOSE"));
+        assertEquals(1, events("r-1", "EVENT_FINISH"));
     }
 
     @Test
