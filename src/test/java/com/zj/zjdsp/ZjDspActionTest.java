@@ -2,12 +2,14 @@ package com.zj.zjdsp;
 
 import static com.zj.zjdsp.Dsp.await;
 import static com.zj.zjdsp.Dsp.errorCode;
+import static com.zj.zjdsp.Dsp.events;
 import static com.zj.zjdsp.Dsp.hasEvent;
 import static com.zj.zjdsp.Dsp.lastRequest;
 import static com.zj.zjdsp.Dsp.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -122,11 +125,13 @@ public class ZjDspActionTest {
     }
 
     @Test
-    public void h5ClickShowsTheLandingPage() throws Exception {
-        nativeAdButton("native1").performClick();
+    public void h5ClickShowsTheLandingPageAndReportsItsOpenAndClose() throws Exception {
+        Button button = nativeAdButton("native1");
+        button.performClick();
         Intent intent = nextStarted();
         assertEquals(ZjDspPageActivity.class.getName(), intent.getComponent().getClassName());
-        ZjDspPageActivity page = Robolectric.buildActivity(ZjDspPageActivity.class, intent).setup().get();
+        ActivityController<ZjDspPageActivity> controller = Robolectric.buildActivity(ZjDspPageActivity.class, intent).setup();
+        ZjDspPageActivity page = controller.get();
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.getBaseUrl() + "/landing.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Landing");
@@ -134,11 +139,23 @@ public class ZjDspActionTest {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/next.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         assertEquals("weixin://wap/pay?id=1", nextStarted().getDataString());
+        await(() -> hasEvent("n-1", "EVENT_PAGE_OPEN"));
+        assertFalse(hasEvent("n-1", "EVENT_PAGE_CLOSE"));
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        await(() -> hasEvent("n-1", "EVENT_PAGE_CLOSE"));
+        // A host that has finished (a splash host, say) still opens the page, from the application.
+        activity.finish();
+        button.performClick();
+        assertEquals(ZjDspPageActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void wechatMiniProgramWithoutWechatIsRefusedByTheWechatSdk() throws Exception {
-        nativeAdButton("wx1").performClick();
+        Button button = nativeAdButton("wx1");
+        activity.finish();   // a finished host hands the launch to the application
+        button.performClick();
         assertEquals("2", lastRequest().get("wx_open_sdk"));
         await(() -> hasEvent("w-1", "EVENT_CLICK"));
         await(() -> logged("MicroMsg.SDK.WXApiImplV10", "sendReq failed"));
@@ -166,6 +183,8 @@ public class ZjDspActionTest {
         await(() -> calls.containsKey("onAdShow") && hasEvent("v-1", "EVENT_SHOW"));
         assertEquals(server.getBaseUrl() + "/v.mp4", shadowOf(SplashAdView.getVideoView(view)).getVideoPath());
         Button cta = SplashAdView.getCtaLayout(view).getCtaBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载", cta.getText().toString());
         final List<String> labels = new CopyOnWriteArrayList<>();
         cta.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -203,7 +222,10 @@ public class ZjDspActionTest {
         handler.activityInfo.packageName = game.packageName;
         handler.activityInfo.name = "Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setData(Uri.parse("game://open")), handler);
-        SplashAdView.getCtaLayout(feedVideo(provider)).getCtaBtn().performClick();
+        cta = SplashAdView.getCtaLayout(feedVideo(provider)).getCtaBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("打开", cta.getText().toString());
+        cta.performClick();
         assertEquals("game://open", nextStarted().getDataString());
     }
 
@@ -220,7 +242,7 @@ public class ZjDspActionTest {
     }
 
     @Test
-    public void rewardVideoPlaysRewardsAfterTheValidDurationAndCloses() throws Exception {
+    public void rewardVideoPlaysRewardsOnceAfterTheValidDurationAndClosesOnBack() throws Exception {
         ZjDspRewardVideoAd ad = new ZjDspRewardVideoAd(activity, "reward1", recorder(ZjDspRewardVideoAdListener.class, calls), true);
         assertFalse(ad.isReady());
         ad.showAd(activity);
@@ -243,7 +265,8 @@ public class ZjDspActionTest {
         Intent intent = nextStarted();
         assertEquals(ZjDspRewardVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("查看详情", intent.getStringExtra("state"));
-        ZjDspRewardVideoActivity page = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, intent).setup().get();
+        ActivityController<ZjDspRewardVideoActivity> controller = Robolectric.buildActivity(ZjDspRewardVideoActivity.class, intent).setup();
+        ZjDspRewardVideoActivity page = controller.get();
         SplashAdView view = (SplashAdView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(SplashAdView.isMuted(view));
         visible(view);
@@ -260,6 +283,8 @@ public class ZjDspActionTest {
         View close = view.getChildAt(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.GONE, close.getVisibility());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
         video.seekTo(2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -267,15 +292,21 @@ public class ZjDspActionTest {
         video.seekTo(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(calls.containsKey("onRewardVideoAdReward"));
+        // Turning the device keeps the page, so its reward is not given again.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(page, controller.get());
         shadowVideo.getOnCompletionListener().onCompletion(null);
         assertTrue(calls.containsKey("onRewardVideoAdVideoComplete"));
         assertEquals(View.VISIBLE, SplashAdView.getBottomCtaView(view).getVisibility());
         SplashAdView.getBottomCtaView(view).getCtaBtn().performClick();
         assertEquals(ZjDspPageActivity.class.getName(), nextStarted().getComponent().getClassName());
-        close.performClick();
+        page.onBackPressed();
         assertTrue(page.isFinishing());
         await(() -> calls.containsKey("onRewardVideoAdClose") && calls.containsKey("onRewardVideoAdClick") && hasEvent("r-1", "EVENT_FINISH")
                 && hasEvent("r-1", "EVENT_COMPLETED") && hasEvent("r-1", "EVENT_CLICK") && hasEvent("r-1", "EVENT_CLOSE"));
+        assertEquals(1, events("r-1", "EVENT_CLOSE"));
+        assertEquals(1, events("r-1", "EVENT_FINISH"));
     }
 
     @Test
