@@ -29,14 +29,6 @@ public class DensityUtil {
         return dp * currentDensity + 0.5f;
     }
 
-    public static float dp2px(float currentDensity, float dp) {
-        return dpToPx(currentDensity, dp);
-    }
-
-    public static float dpToPxWithDensity(float currentDensity, float dp) {
-        return dpToPx(currentDensity, dp);
-    }
-
     public static float dp2px(Context context, float dp) {
         return dpToPx(context, dp);
     }

@@ -21,10 +21,6 @@ public class ErrorReporter {
         return Log.getStackTraceString(exception);
     }
 
-    public static String getStackTrace(Throwable exception) {
-        return getStackTraceString(exception);
-    }
-
     /**
      * This gives "SimpleName: message", for example "IOException: timeout", or just the class name
      * when the message is null.

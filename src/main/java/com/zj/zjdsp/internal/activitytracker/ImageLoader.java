@@ -17,14 +17,6 @@ public class ImageLoader {
 
     }
 
-    public static void loadFitImage(ImageView imageView, String url) {
-        loadOriginal(imageView, url);
-    }
-
-    public static void loadCropImage(ImageView imageView, String url) {
-        loadCenterCrop(imageView, url);
-    }
-
     public static void loadCenterCrop(ImageView imageView, String url) {
         try {
             // The image is scaled to fill the view and the overflow cropped.

@@ -132,11 +132,6 @@ public class SignUtils
         return paramsStrBuilder.toString();
     }
 
-    public static String hash(String content)
-    {
-        return md5(content);
-    }
-
     public static String sign(String content)
     {
         return sha256(content);

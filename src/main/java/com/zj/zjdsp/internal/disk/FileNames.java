@@ -14,7 +14,7 @@ public class FileNames {
         String extension = getExtension(imageUrl);
         // The URL hash keeps names unique per URL; the extension, when present, is appended after
         // a dot.
-        String fileName = SignUtils.hash(imageUrl);
+        String fileName = SignUtils.md5(imageUrl);
         return !TextUtils.isEmpty(extension) ? fileName + "." + extension : fileName;
     }
 

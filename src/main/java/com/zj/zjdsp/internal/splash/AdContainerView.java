@@ -177,7 +177,7 @@ public class AdContainerView extends BaseAdView {
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadCropImage(image, ad.image);
+            ImageLoader.loadCenterCrop(image, ad.image);
             LayoutParams imageParam = new LayoutParams(-1, 0);
             imageParam.gravity = Gravity.CENTER;
             // Height 0 with weight 1 lets the image take whatever height is left after the text
@@ -296,7 +296,7 @@ public class AdContainerView extends BaseAdView {
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadCropImage(image, ad.image);
+            ImageLoader.loadCenterCrop(image, ad.image);
             // Width 0 with weights 2 and 3 splits the row 2:3 between the image and the text, e.g.
             // 200px and 300px of a 500px row.
             LayoutParams imageParam = new LayoutParams(0, -1);

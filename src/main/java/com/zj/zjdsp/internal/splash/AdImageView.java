@@ -61,7 +61,7 @@ public class AdImageView extends FrameLayout {
         // Height follows from the fixed width, so an 864px width at the 16:9 fallback gives
         // roughly 486px.
         image.setRatio(SizeDatum.DATUM_WIDTH, this.ratio, 1F);
-        ImageLoader.loadFitImage(image, adInfo.image);
+        ImageLoader.loadOriginal(image, adInfo.image);
         addView(image);
 
         //设置关闭按钮

@@ -90,7 +90,7 @@ public class AdTitleView extends BaseAdView {
         // 6.4 the width works out to 640px.
         imageView.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.loadCropImage(imageView, adInfo.image);
+        ImageLoader.loadCenterCrop(imageView, adInfo.image);
 
         linearLayout.addView(imageView);
         // The text column is added after the image, so in a horizontal row it sits to the image's
@@ -102,8 +102,8 @@ public class AdTitleView extends BaseAdView {
             parentParam.gravity = Gravity.START;
             parent.setLayoutParams(parentParam);
             parent.setOrientation(LinearLayout.VERTICAL);
-            int padPaddingSide = (int) DensityUtil.dp2px(density, 12);
-            int padPaddingTopBottom = (int) DensityUtil.dp2px(density, 8);
+            int padPaddingSide = (int) DensityUtil.dpToPx(density, 12);
+            int padPaddingTopBottom = (int) DensityUtil.dpToPx(density, 8);
             parent.setPadding(padPaddingSide, padPaddingTopBottom, padPaddingSide, padPaddingTopBottom);
             linearLayout.addView(parent);
 

@@ -74,13 +74,13 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         float density = metric.density;
         // Sizes use the default display's density, so 10dp on a density of 3.0 gives 30px, and
         // _30dp is then 90px.
-        int _26dp = (int) DensityUtil.dpToPxWithDensity(density, 26F);
-        int _10dp = (int) DensityUtil.dpToPxWithDensity(density, 10F);
+        int _26dp = (int) DensityUtil.dpToPx(density, 26F);
+        int _10dp = (int) DensityUtil.dpToPx(density, 10F);
         // Derived from the truncated 10dp value, so rounding error is multiplied rather than
         // recomputed.
         int _20dp = _10dp * 2;
         int _30dp = _10dp * 3;
-        int _66dp = (int) DensityUtil.dpToPxWithDensity(density, 66F);
+        int _66dp = (int) DensityUtil.dpToPx(density, 66F);
 
         // 视频画面
         videoView = new AdVideoView(context, withControls);

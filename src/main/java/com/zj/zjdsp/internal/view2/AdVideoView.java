@@ -148,7 +148,7 @@ public class AdVideoView extends VideoView {
             try {
                 mediaPlayer.release();
             } catch (Throwable e) {
-                Logger.error("VideoView", ErrorReporter.getStackTrace(e));
+                Logger.error("VideoView", ErrorReporter.getStackTraceString(e));
             }
         }
         try {
