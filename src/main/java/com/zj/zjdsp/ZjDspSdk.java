@@ -20,8 +20,6 @@ public class ZjDspSdk {
         DeviceInfo.getInstance().init(customController);
         if (appContext instanceof Application) {
             Application application = (Application) appContext;
-            // Unregistered first so a repeated init does not register the tracker twice.
-            application.unregisterActivityLifecycleCallbacks(ActivityTracker.getInstance());
             application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         }
     }

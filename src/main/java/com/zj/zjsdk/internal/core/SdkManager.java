@@ -224,9 +224,6 @@ public class SdkManager {
     public class Initializer {
         public void init(Context context, String aggId, ZjSdk.ZjSdkInitListener listener) {
             SdkManager.this.init(context);
-            if (api == null) {
-                throw new IllegalStateException("plugin not loaded");
-            }
             api.init(context, aggId, listener);
         }
     }
