@@ -15,7 +15,6 @@ public class NativeExpressAD {
     private final ADSize size;
     private final String posId;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public interface NativeExpressADListener {
         void onADLoaded(List<NativeExpressADView> list);
@@ -43,7 +42,6 @@ public class NativeExpressAD {
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     /** Answers onADLoaded with count views, or onNoAD. */
