@@ -108,13 +108,6 @@ public class AdPlacesTest {
         assertTrue(ads.reports().containsAll(asList("2 10 33", "5 10 33")));
     }
 
-    /** A19: caching an episode plays the ZJ reward video and marks the episode after it. */
-    @Test
-    public void cachingPlaysTheZjRewardVideoFirst() throws Exception {
-        openDetail(null, null);
-        assertEquals("false true", cacheFirstEpisode());
-    }
-
     /** A18, A24 and a failed load: a ZJ full-screen or GDT reward video marks the episode; a failed ad leaves it. */
     @Test
     public void cachingPlaysTheConfiguredVideo() throws Exception {

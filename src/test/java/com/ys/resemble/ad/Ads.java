@@ -22,7 +22,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.AppApiServer;
 
-/** The app's API server stand-in on the sample data, with one ad place's ad swapped when asked; calls run in line. */
+/** The app's API server stand-in on the sample data, with one ad place's ad swapped when asked, signed in as 小明 (1); calls run in line. */
 public final class Ads {
     public final AppApiServer server;
 
@@ -39,7 +39,12 @@ public final class Ads {
         file.deleteOnExit();
         Files.writeString(file.toPath(), data.toString());
         server = new AppApiServer(file.getPath(), 0);
-        UserUtils.getSettings().edit().putString("api_base_url", server.url()).putInt("user_id", 1).commit();
+        UserUtils.getSettings().edit().putString("api_base_url", server.url()).commit();
+        signIn(1, "小明");
+    }
+
+    public static void signIn(int id, String name) {
+        UserUtils.getSettings().edit().putInt("user_id", id).putString("user_name", name).commit();
     }
 
     public void stop() {

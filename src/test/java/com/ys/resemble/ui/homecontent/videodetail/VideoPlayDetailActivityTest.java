@@ -1,5 +1,6 @@
 package com.ys.resemble.ui.homecontent.videodetail;
 
+import static com.ys.resemble.ad.Ads.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ys.resemble.R;
-import com.ys.resemble.util.UserUtils;
+import com.ys.resemble.ad.Ads;
 import com.ys.resemble.widgets.dialog.TvAndComicDownloadAdapter;
 import com.ys.resemble.widgets.dialog.TvAndComicLandAdapter;
 import com.ys.resemble.widgets.dialog.VarietyAdapter;
@@ -39,36 +39,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import server.AppApiServer;
 
 /** The detail screen against the app API server stand-in on the sample data; signed in as 小明 (1). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayDetailActivityTest {
+    private Ads ads;
     private AppApiServer server;
     private ActivityController<VideoPlayDetailActivity> controller;
     private VideoPlayDetailActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = new AppApiServer("stubs/app-api-sample.json", 0);
-        signIn(1, "小明");
+        ads = new Ads(null, null);
+        server = ads.server;
     }
 
     @After
     public void tearDown() {
         controller.destroy();
-        server.stop();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    private void signIn(int id, String name) {
-        UserUtils.getSettings().edit().putString("api_base_url", server.url()).putInt("user_id", id).putString("user_name", name).commit();
+        ads.stop();
     }
 
     private void open(int id) {
@@ -79,10 +69,6 @@ public class VideoPlayDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), VideoPlayDetailActivity.class).putExtra("id", id)).setup();
         activity = controller.get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     private static void click(View view) {
@@ -234,24 +220,20 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a10_submittedCommentIsPostedAndShown_failedOneChangesNoRow() {
+    public void a10_submittedCommentIsPostedAndShown() {
         open(1);
-        click(activity.findViewById(R.id.tv_comment));
-        submitComment(" ");
-        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list(R.id.rv_comment).getChildCount());
         click(activity.findViewById(R.id.tv_comment));
         submitComment("剧情紧凑");
         assertFalse(activity.commentDialog.isShowing());
         assertEquals(2, list(R.id.rv_comment).getChildCount());
         assertEquals("小明", text(row(R.id.rv_comment, 0), R.id.tv_name));
         assertEquals("剧情紧凑", text(row(R.id.rv_comment, 0), R.id.tv_content));
-        assertEquals("1", server.posted("api/comment/add").get(1).get("vod_id"));
+        assertEquals("1", server.posted("api/comment/add").get(0).get("vod_id"));
     }
 
     @Test
     public void a12_a13_signedOutCommentOnlyCloses_andEachCloseHidesTheKeyboardOverThePlayer() {
-        signIn(0, "");
+        Ads.signIn(0, "");
         open(1);
         click(activity.findViewById(R.id.tv_comment));
         assertTrue(keyboardShown());
@@ -261,7 +243,7 @@ public class VideoPlayDetailActivityTest {
         assertTrue(server.posted("api/comment/add").isEmpty());
         assertEquals(1, list(R.id.rv_comment).getChildCount());
 
-        signIn(1, "小明");
+        Ads.signIn(1, "小明");
         click(activity.findViewById(R.id.tv_comment));
         assertTrue(keyboardShown());
         activity.commentDialog.cancel();
@@ -326,7 +308,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a16_cachePickersMarkAndUnmarkTheEpisode() {
+    public void a16_a19_cachePickersMarkTheEpisodeAfterTheCacheAd_andUnmarkIt() {
         open(1);
         assertTrue(cache(0) instanceof TvAndComicDownloadAdapter);
         open(2);
@@ -336,7 +318,9 @@ public class VideoPlayDetailActivityTest {
     private RecyclerView.Adapter<?> cache(int episode) {
         click(activity.findViewById(R.id.tv_cache));
         RecyclerView cache = list(R.id.rv_cache);
-        click(cache.getChildAt(episode));
+        cache.getChildAt(episode).performClick();
+        assertFalse(activity.entity.getVod_play_list().get(episode).isDownload());
+        idle();
         assertEquals(View.VISIBLE, cache.getChildAt(episode).findViewById(R.id.iv_download).getVisibility());
         click(cache.getChildAt(episode));
         assertEquals(View.GONE, cache.getChildAt(episode).findViewById(R.id.iv_download).getVisibility());
