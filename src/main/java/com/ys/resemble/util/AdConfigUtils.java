@@ -23,6 +23,6 @@ public class AdConfigUtils {
             if (entries != null && entries.size() > 0) {
                 consumer.accept(AppApi.GSON.fromJson(entries.get(0), AdInfoDetailEntry.class));
             }
-        }, error -> Log.e("AdConfigUtils", "ad config failed: " + error.getMessage()));
+        }, error -> Log.e("zhangsan", "ad config failed: " + error.getMessage()));
     }
 }

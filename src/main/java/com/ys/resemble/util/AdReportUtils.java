@@ -24,6 +24,6 @@ public class AdReportUtils {
         form.put("ext1", ext1);
         form.put("ext2", ext2);
         AppApi.call("api/ad/report", form).subscribe(body -> {
-        }, error -> Log.e("AdReportUtils", "report failed: " + error.getMessage()));
+        }, error -> Log.e("zhangsan", "report failed: " + error.getMessage()));
     }
 }

@@ -9,10 +9,10 @@ import android.view.inputmethod.InputMethodManager;
  * brought up goes away, so the window is no longer resized under it.
  */
 public class PlayerWindowHelper {
-    private static final PlayerWindowHelper INSTANCE = new PlayerWindowHelper();
+    private static final PlayerWindowHelper instance = new PlayerWindowHelper();
 
     public static PlayerWindowHelper getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void onPopupDismissed(Activity activity) {

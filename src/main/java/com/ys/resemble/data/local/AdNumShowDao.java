@@ -10,10 +10,10 @@ import me.goldze.mvvmhabit.utils.Utils;
  * mine 173, search 183, pause 193.
  */
 public class AdNumShowDao {
-    private static final AdNumShowDao INSTANCE = new AdNumShowDao();
+    private static final AdNumShowDao instance = new AdNumShowDao();
 
     public static AdNumShowDao getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     private SharedPreferences store() {
