@@ -8,15 +8,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +40,7 @@ public class AppApiServer {
         http.start();
     }
 
-    public String url() {
+    public String getBaseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
@@ -58,8 +55,8 @@ public class AppApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
-        form.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        Map<String, String> form = DspAdServer.parse(exchange.getRequestURI().getRawQuery());
+        form.putAll(DspAdServer.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         if ("POST".equals(exchange.getRequestMethod())) {
             posts.computeIfAbsent(path, k -> new ArrayList<>()).add(form);
         }
@@ -149,25 +146,5 @@ public class AppApiServer {
             }
         }
         throw new IllegalArgumentException(missing);
-    }
-
-    private static Map<String, String> parse(String query) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

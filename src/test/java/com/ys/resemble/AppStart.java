@@ -32,10 +32,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppApiServer server = new AppApiServer(System.getProperty("app.data", "stubs/app-api-sample.json"), 0);
-        UserUtils.getSettings().edit().putString("api_base_url", server.url())
+        UserUtils.getSettings().edit().putString("api_base_url", server.getBaseUrl())
                 .putInt("user_id", Integer.getInteger("app.user.id", 1))
                 .putString("user_name", System.getProperty("app.user.name", "小明")).commit();
-        System.out.println("app API server stand-in at " + server.url() + ", signed in as "
+        System.out.println("app API server stand-in at " + server.getBaseUrl() + ", signed in as "
                 + UserUtils.getUserName() + " (" + UserUtils.getUserId() + ")");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== home");

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import standin.DspAdServer;
+import server.DspAdServer;
 
 /** Shared by the DSP tests: the stand-in ad server, waiting on the main looper, recording listeners. */
 final class Dsp {

@@ -72,7 +72,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.DspAdServer;
+import server.DspAdServer;
 
 /** Click actions (landing page, apk download and install, WeChat), file downloads and the video ads. */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import standin.DspAdServer;
+import server.DspAdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjDspAdTest {

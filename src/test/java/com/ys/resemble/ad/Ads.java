@@ -39,7 +39,7 @@ public final class Ads {
         file.deleteOnExit();
         Files.writeString(file.toPath(), data.toString());
         server = new AppApiServer(file.getPath(), 0);
-        UserUtils.getSettings().edit().putString("api_base_url", server.url()).commit();
+        UserUtils.getSettings().edit().putString("api_base_url", server.getBaseUrl()).commit();
         signIn(1, "小明");
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the DSP ad server: on 127.0.0.1 it serves adverts from a file and records the event reports.
-package standin;
+package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -8,10 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -77,7 +75,7 @@ public class DspAdServer {
             JSONObject data = new JSONObject().put("trade_id", "trade-" + (++trades)).put("adverts", adverts);
             reply(exchange, 200, new JSONObject().put("code", 0).put("msg", "ok").put("data", data).toString().getBytes("UTF-8"));
         } else if (path.equals("/api/v2/android/events") && "POST".equals(exchange.getRequestMethod())) {
-            events.add(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
+            events.add(parse(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
             reply(exchange, 200, "{\"code\":0,\"msg\":\"ok\",\"data\":{}}".getBytes("UTF-8"));
         } else {
             pings.add(path + (query != null ? "?" + query : ""));
@@ -90,7 +88,8 @@ public class DspAdServer {
         }
     }
 
-    private static Map<String, String> parse(String query) throws IOException {
+    /** The URL-encoded form or query as a map, in its order; a name without "=" maps to "". */
+    static Map<String, String> parse(String query) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         if (query != null && !query.isEmpty()) {
             for (String pair : query.split("&")) {
@@ -100,16 +99,6 @@ public class DspAdServer {
             }
         }
         return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        return out.toByteArray();
     }
 
     private static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {
