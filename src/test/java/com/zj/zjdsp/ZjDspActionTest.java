@@ -27,6 +27,8 @@ import android.text.TextWatcher;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -70,6 +72,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -136,6 +139,10 @@ public class ZjDspActionTest {
         assertEquals(server.getBaseUrl() + "/landing.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Landing");
         assertEquals("Landing", page.getTitle());
+        // A secure page loads no plain-HTTP parts, and an alert is answered so the page's script goes on.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        JsResult alert = new JsResult(result -> { });
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "", "hi", alert) && alert.getResult());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/next.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?id=1"));
         assertEquals("weixin://wap/pay?id=1", nextStarted().getDataString());
@@ -227,6 +234,9 @@ public class ZjDspActionTest {
         assertEquals("打开", cta.getText().toString());
         cta.performClick();
         assertEquals("game://open", nextStarted().getDataString());
+        // Taken away within half a second of showing, the videos are released without resuming.
+        container.removeAllViews();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @SuppressWarnings("unchecked")
@@ -315,6 +325,7 @@ public class ZjDspActionTest {
         new Random(1).nextBytes(data);
         Files.write(new File(Dsp.adverts.getParent(), "big.bin").toPath(), data);
         File dir = Files.createTempDirectory("dl").toFile();
+        Locale.setDefault(new Locale("ar"));   // a locale whose digits and percent sign are not ASCII
         final List<Object> got = new CopyOnWriteArrayList<>();
         ZjDspDownload.DownloadListener listener = new ZjDspDownload.DownloadListener() {
             public void onStart() {

@@ -43,6 +43,8 @@ import com.zj.zjdsp.internal.splash.AdImageView;
 import com.zj.zjdsp.internal.splash.SplashInfoView;
 import com.zj.zjdsp.internal.view2.ImageDialog;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -175,9 +178,11 @@ public class ZjDspAdTest {
         await(() -> adCalls.containsKey("onFeedAdShow") && hasEvent("f-1", "EVENT_SHOW") && hasEvent("f-2", "EVENT_SHOW"));
         findText(first, "Feed one").performClick();
         await(() -> adCalls.containsKey("onFeedAdClicked") && hasEvent("f-1", "EVENT_CLICK"));
-        first.findViewWithTag("ZJ_DSP_AD_VIEW_CLOSE").performClick();
+        for (ZjDspFeedAd ad : ads) {   // the image-on-top and the image-on-left layouts each close the whole ad
+            ad.getAdView().findViewWithTag("ZJ_DSP_AD_VIEW_CLOSE").performClick();
+            assertEquals(View.GONE, ad.getAdView().getVisibility());
+        }
         assertTrue(adCalls.containsKey("onFeedAdDismissed"));
-        assertEquals(View.GONE, first.getVisibility());
     }
 
     @Test
@@ -200,6 +205,15 @@ public class ZjDspAdTest {
         await(() -> calls.containsKey("onAdShow") && hasEvent("n-1", "EVENT_SHOW") && server.pings.contains("/imp?ad=n-1"));
         button.performClick();
         await(() -> calls.containsKey("onAdClicked") && hasEvent("n-1", "EVENT_CLICK") && server.pings.contains("/clk?ad=n-1"));
+        // Text over many 1024-byte reads of the answer comes through whole.
+        String title = new String(new char[1500]).replace('\0', '广');
+        JSONObject all = new JSONObject(new String(Files.readAllBytes(Dsp.adverts.toPath()), "UTF-8"));
+        all.put("long1", new JSONArray().put(new JSONObject().put("ad_item_id", "l-1").put("title", title)));
+        Files.write(Dsp.adverts.toPath(), all.toString().getBytes("UTF-8"));
+        calls.clear();
+        new ZjDspNativeAdProvider(activity, "long1", recorder(ZjDspNativeAdProvider.NativeAdProviderListener.class, calls)).loadAd(1);
+        await(() -> calls.containsKey("onNativeAdLoaded"));
+        assertEquals(title, ((List<ZjDspNativeAd>) calls.get("onNativeAdLoaded")[0]).get(0).getTitle());
     }
 
     @Test

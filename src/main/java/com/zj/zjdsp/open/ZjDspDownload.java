@@ -9,6 +9,8 @@ import com.zj.zjdsp.internal.listener.DownloadCallback;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Entry point that starts a single-connection download and turns raw byte counts into
@@ -46,10 +48,14 @@ public class ZjDspDownload {
 
             private int percent(long downloaded, long total) {
                 // The ratio is truncated to a whole percent, e.g. 999 of 1000 bytes gives 99, not
-                // 100.
+                // 100; an unknown total gives 0.
+                if (total <= 0) {
+                    return 0;
+                }
                 double d = downloaded * 1.0 / total;
                 if (format == null) {
-                    format = new DecimalFormat("##0%");
+                    // Plain digits and "%" whatever the device's locale.
+                    format = new DecimalFormat("##0%", DecimalFormatSymbols.getInstance(Locale.US));
                     format.setRoundingMode(RoundingMode.DOWN);
                 }
                 // The pattern appends a percent sign, which must be dropped before parsing

@@ -52,7 +52,7 @@ public class WebViewConfigurator {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         //输出控制台日志并同步网页标题
         webview.setWebChromeClient(new WebChromeClient()
@@ -69,8 +69,9 @@ public class WebViewConfigurator {
 
             @Override
             public boolean onJsAlert(WebView webView, String s, final String message, final JsResult jsResult) {
-                // Alerts are only logged, and no dialog is shown.
+                // Alerts are only logged, and no dialog is shown; confirming lets the page's script go on.
                 Log.e("chromium", "onJsAlert[" + message + "};");
+                jsResult.confirm();
                 return true;
             }
 

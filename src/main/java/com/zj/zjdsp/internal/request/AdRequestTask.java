@@ -10,6 +10,7 @@ import com.zj.zjdsp.internal.error.AdErrors;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -53,15 +54,18 @@ public class AdRequestTask extends ApiTask {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();
-                byte[] bytes = new byte[1024];
+                // The body is decoded as one UTF-8 text, so a character split across two reads
+                // stays whole.
+                InputStreamReader reader = new InputStreamReader(iStream, "UTF-8");
+                char[] chars = new char[1024];
                 int len = -1;
-                while ((len = iStream.read(bytes)) != -1) {
-                    // Each chunk is decoded separately with the default charset, so a multibyte
-                    // character split across a 1024-byte boundary can be garbled.
-                    sb.append(new String(bytes, 0, len));
+                while ((len = reader.read(chars)) != -1) {
+                    sb.append(chars, 0, len);
                 }
+                reader.close();
                 onResponse(sb.toString());
             }
+            conn.disconnect();
         } catch (IOException e) {
             ErrorReporter.report(e);
             onError(AdErrors.networkError, e);

@@ -8,6 +8,7 @@ import com.zj.zjdsp.internal.error.AdErrors;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +52,7 @@ public class EventTask extends ApiTask {
             conn.setRequestProperty("Content-Length", String.valueOf(postData.length));
             OutputStream outputStream = conn.getOutputStream();
             outputStream.write(postData);
+            outputStream.close();
 
             // Reading the status sends the written body and waits for the reply; the output stream
             // must be written before this call.
@@ -59,13 +61,18 @@ public class EventTask extends ApiTask {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();
-                byte[] bytes = new byte[1024];
+                // The body is decoded as one UTF-8 text, so a character split across two reads
+                // stays whole.
+                InputStreamReader reader = new InputStreamReader(iStream, "UTF-8");
+                char[] chars = new char[1024];
                 int len = -1;
-                while ((len = iStream.read(bytes)) != -1) {
-                    sb.append(new String(bytes, 0, len));
+                while ((len = reader.read(chars)) != -1) {
+                    sb.append(chars, 0, len);
                 }
+                reader.close();
                 onResponse(sb.toString());
             }
+            conn.disconnect();
         } catch (IOException e) {
             ErrorReporter.report(e);
             onError(AdErrors.networkError, e);

@@ -6,6 +6,7 @@ import com.zj.zjdsp.internal.error.AdErrors;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -37,15 +38,20 @@ public class TrackingTask extends ApiTask {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();
-                byte[] bytes = new byte[1024];
+                // The body is decoded as one UTF-8 text, so a character split across two reads
+                // stays whole.
+                InputStreamReader reader = new InputStreamReader(iStream, "UTF-8");
+                char[] chars = new char[1024];
                 int len = -1;
-                while ((len = iStream.read(bytes)) != -1) {
-                    sb.append(new String(bytes, 0, len));
+                while ((len = reader.read(chars)) != -1) {
+                    sb.append(chars, 0, len);
                 }
+                reader.close();
                 // Tracking replies go through the same JSON parsing, so a non-JSON body ends in
                 // the error callback even after a 200.
                 onResponse(sb.toString());
             }
+            conn.disconnect();
         } catch (IOException e) {
             ErrorReporter.report(e);
             onError(AdErrors.networkError, e);

@@ -369,13 +369,11 @@ public class AdContainerView extends BaseAdView {
             close.setLayoutParams(closeParam);
             close.setImageResource(R.drawable.zj_close_circle_icon_dark);
             close.setTag(CLOSE_TAG);
-            // These unqualified calls act on this item layout: they clear and hide the item, while
-            // the container itself keeps its visibility.
             close.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removeAllViews();
-                    setVisibility(GONE);
+                    AdContainerView.this.removeAllViews();
+                    AdContainerView.this.setVisibility(GONE);
                     if (getListener(AdContainerView.this) != null) {
                         getListener(AdContainerView.this).onAdClose();
                     }

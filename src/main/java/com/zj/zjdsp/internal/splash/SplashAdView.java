@@ -323,11 +323,13 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         if (visibility == VISIBLE) {
             if (!withControls) {
                 // Without controls, returning to view resumes from the saved position after 500ms
-                // rather than immediately.
+                // rather than immediately, unless the view was released meanwhile.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        seekTo2(currentPosition);
+                        if (videoView != null) {
+                            seekTo2(currentPosition);
+                        }
                     }
                 }, 500);
             }
