@@ -23,8 +23,11 @@ public class ApkInstaller {
         AdEventTracker.track(advert, "EVENT_INSTALL_START", "onStart");
         boolean canInstallPackages = DeviceInfo.getInstance().canInstallPackages(context);
         if (canInstallPackages) {
-            launchInstallIntent(context, apkFile);
-            AdEventTracker.track(advert, "EVENT_INSTALL_SUCCESS", "HasPermission");
+            if (launchInstallIntent(context, apkFile)) {
+                AdEventTracker.track(advert, "EVENT_INSTALL_SUCCESS", "HasPermission");
+            } else {
+                AdEventTracker.track(advert, "EVENT_INSTALL_FAIL", "launchInstallFail");
+            }
         } else {
             Activity activity = ActivityTracker.getInstance().getCurrentActivity();
             AdEventTracker.track(advert, "EVENT_INSTALL_FAIL", "noInstallPermission" + (activity == null ? " and activity is null" : ""));
@@ -44,7 +47,7 @@ public class ApkInstaller {
         }
     }
 
-    private static void launchInstallIntent(Context context, File apkFile) {
+    private static boolean launchInstallIntent(Context context, File apkFile) {
         Uri apkUri = ZjDspFileProvider.getFileUri(apkFile);
         if (apkUri != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -55,11 +58,13 @@ public class ApkInstaller {
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             try {
                 context.startActivity(intent);
+                return true;
             } catch (Throwable t) {
                 ErrorReporter.report(t);
             }
         } else {
             Logger.debug("install", "parse apk uri error");
         }
+        return false;
     }
 }

@@ -90,10 +90,9 @@ public class AdVideoView extends VideoView {
             @Override
             public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
                 Logger.warn("VideoView", "onVideoError.what = " + what + " & extra = " + extra);
-                if (!prepared) {
-                    if (listener != null) {
-                        listener.onError2(what, String.valueOf(extra));
-                    }
+                // An error while playing ends the ad as one while loading does.
+                if (listener != null) {
+                    listener.onError2(what, String.valueOf(extra));
                 }
                 return true;
             }
@@ -142,21 +141,21 @@ public class AdVideoView extends VideoView {
         }
     }
 
-    // 先释放MediaPlayer，再停止播放
+    // 先停止播放，再释放MediaPlayer
     public void release() {
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.release();
-            } catch (Throwable e) {
-                Logger.error("VideoView", ErrorReporter.getStackTraceString(e));
-            }
-        }
         try {
             stopPlayback();
             setOnCompletionListener(null);
             setOnPreparedListener(null);
         } catch (Throwable e) {
             ErrorReporter.report(e);
+        }
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.release();
+            } catch (Throwable e) {
+                Logger.error("VideoView", ErrorReporter.getStackTraceString(e));
+            }
         }
     }
 

@@ -61,6 +61,9 @@ public class RoundButton extends AppCompatButton {
             // only accept colors that parse
             Color.parseColor(argbColor);
             this.customStrokeColor = argbColor;
+            // A button already laid out builds its background again in the new colour.
+            cornerBackground = null;
+            requestLayout();
         } catch (Throwable ignored) {
         }
     }
