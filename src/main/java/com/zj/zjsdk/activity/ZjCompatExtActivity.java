@@ -24,6 +24,8 @@ public class ZjCompatExtActivity extends AppCompatActivity {
     public void reportError(int code, String message) {
         if (delegate != null) {
             delegate.onError(code, message);
+        } else {
+            SdkLogger.log(TAG, "error " + code + ": " + message);
         }
     }
 
@@ -113,7 +115,7 @@ public class ZjCompatExtActivity extends AppCompatActivity {
             msg = e.getClass().getSimpleName();
             code = -4;
         }
-        // delegate is still null here, so reportError does nothing; only finish has an effect.
+        // delegate is still null here, so reportError only logs the code and message.
         reportError(code, msg);
         finish();
     }
