@@ -76,20 +76,22 @@ public class MyNativeExpressAD {
                 // must receive a non-null container.
                 container.addView(expressView);
                 expressView.render();
-                if(callback!=null){
-                    // Reported right after render() is called, before onRenderSuccess or
-                    // onRenderFail arrives.
-                    callback.onAdRendered();
-                }
             }
         }
 
         @Override
         public void onRenderFail(NativeExpressADView view) {
+            // The SDK gives no code for a failed render.
+            if(callback!=null){
+                callback.onAdFailed(-1);
+            }
         }
 
         @Override
         public void onRenderSuccess(NativeExpressADView view) {
+            if(callback!=null){
+                callback.onAdRendered();
+            }
         }
 
         @Override

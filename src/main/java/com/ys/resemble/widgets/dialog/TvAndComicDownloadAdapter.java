@@ -102,6 +102,8 @@ public class TvAndComicDownloadAdapter extends RecyclerView.Adapter<TvAndComicDo
             // A finished download shows a static image. A download still in progress loads through
             // Glide, which lets animated drawables play.
             if (list.get(position).isCompleteDownload()){
+                // A pending load of the animation into this recycled icon would cover the image.
+                Glide.with(mContext).clear(viewHolder.downloadIcon);
                 viewHolder.downloadIcon.setImageResource(R.drawable.ic_video_download_complete);
             }else {
                 Glide.with(mContext).load(R.drawable.ic_video_is_download).into(viewHolder.downloadIcon);

@@ -90,6 +90,8 @@ public class VarietyDownnloadAdapter extends RecyclerView.Adapter<VarietyDownnlo
         if (list.get(position).isDownload()){
             viewHolder.downloadIcon.setVisibility(View.VISIBLE);
             if (list.get(position).isCompleteDownload()){
+                // A pending load of the animation into this recycled icon would cover the image.
+                Glide.with(mContext).clear(viewHolder.downloadIcon);
                 viewHolder.downloadIcon.setImageResource(R.drawable.ic_video_download_complete);
             }else {
                 Glide.with(mContext).load(R.drawable.ic_video_is_download).into(viewHolder.downloadIcon);
