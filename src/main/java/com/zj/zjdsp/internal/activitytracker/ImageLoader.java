@@ -2,7 +2,7 @@ package com.zj.zjdsp.internal.activitytracker;
 
 import android.widget.ImageView;
 
-import com.zj.bumptech.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.zj.zjdsp.internal.config.AdConfig;
 
 public class ImageLoader {
