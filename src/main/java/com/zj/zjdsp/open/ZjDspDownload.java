@@ -2,10 +2,10 @@ package com.zj.zjdsp.open;
 
 import android.util.Log;
 
-import com.zj.zjdsp.internal.downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 import com.zj.zjdsp.internal.activitytracker.Logger;
-import com.zj.zjdsp.internal.download2.DownloadCheckError;
-import com.zj.zjdsp.internal.listener.DownloadCallback;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -22,10 +22,10 @@ public class ZjDspDownload {
         DownloadTask.Builder builder = new DownloadTask.Builder(url, path, fileName);
         // Progress is reported at most every 1000 ms, and a file that is already complete is
         // downloaded again.
-        DownloadTask task = builder.setConnectionCount(1).setCallbackInterval(1000).setPassIfCompleted(false).build();
-        task.enqueue(new DownloadCallback() {
+        DownloadTask task = builder.setConnectionCount(1).setMinIntervalMillisCallbackProcess(1000).setPassIfAlreadyCompleted(false).build();
+        task.enqueue(new DownloadListener3() {
             @Override
-            public void onStarted(DownloadTask downloadTask) {
+            protected void started(DownloadTask downloadTask) {
                 Logger.info("download", "started");
             }
 
@@ -72,7 +72,7 @@ public class ZjDspDownload {
             }
 
             @Override
-            public void onCompleted(DownloadTask downloadTask) {
+            protected void completed(DownloadTask downloadTask) {
                 Logger.info("download", "completed");
                 if (l != null) {
                     l.onSuccess();
@@ -80,17 +80,17 @@ public class ZjDspDownload {
             }
 
             @Override
-            public void onWarn(DownloadTask downloadTask) {
+            protected void warn(DownloadTask downloadTask) {
                 Logger.warn("download", "warn");
             }
 
             @Override
-            public void onCanceled(DownloadTask downloadTask) {
+            protected void canceled(DownloadTask downloadTask) {
                 Logger.info("download", "canceled");
             }
 
             @Override
-            public void onError(DownloadTask downloadTask, Exception error) {
+            protected void error(DownloadTask downloadTask, Exception error) {
                 Logger.error("download", "error", error);
                 if (l != null) {
                     // Failures are passed to the listener as a full stack trace string.
@@ -99,7 +99,7 @@ public class ZjDspDownload {
             }
 
             @Override
-            public void retry(DownloadTask downloadTask, DownloadCheckError cause) {
+            public void retry(DownloadTask downloadTask, ResumeFailedCause cause) {
                 Logger.info("download", "retry:" + cause);
             }
         });

@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.zj.zjdsp.internal.activitytracker.ErrorReporter;
 import com.zj.zjdsp.internal.activitytracker.Logger;
-import com.zj.zjdsp.internal.download2.DownloadCheckError;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.zj.zjdsp.internal.config.AdConfig;
-import com.zj.zjdsp.internal.downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 import com.zj.zjdsp.internal.install.ApkInstaller;
-import com.zj.zjdsp.internal.listener.DownloadCallback;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 import com.zj.zjdsp.internal.model.Advert;
 
 import java.io.File;
@@ -105,18 +105,18 @@ public class DownloadController {
             final String filename1 = advert.clickAction.apkFileName + ".tmp";
             DownloadTask task = new DownloadTask.Builder(advert.clickAction.apkUrl, directory1, filename1)
                     .setConnectionCount(1)
-                    .setCallbackInterval(1000)
-                    .setPassIfCompleted(false)
+                    .setMinIntervalMillisCallbackProcess(1000)
+                    .setPassIfAlreadyCompleted(false)
                     .build();
-            task.enqueue(new DownloadCallback() {
+            task.enqueue(new DownloadListener3() {
                 @Override
-                public void onCanceled(DownloadTask task) {
+                protected void canceled(DownloadTask task) {
                     downloading = false;
                     Logger.debug("download", "canceled");
                 }
 
                 @Override
-                public void onError(DownloadTask task, Exception e) {
+                protected void error(DownloadTask task, Exception e) {
                     downloading = false;
                     Logger.error("download", "error", e);
                     if (callback != null) {
@@ -126,7 +126,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onCompleted(DownloadTask task) {
+                protected void completed(DownloadTask task) {
                     downloading = false;
                     Logger.debug("download", "completed");
                     if (callback != null) {
@@ -148,7 +148,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onStarted(DownloadTask task) {
+                protected void started(DownloadTask task) {
                     Logger.debug("download", "started");
                 }
 
@@ -162,7 +162,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onWarn(DownloadTask task) {
+                protected void warn(DownloadTask task) {
                     Logger.warn("download", "warn");
                 }
 
@@ -172,7 +172,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void retry(DownloadTask task, DownloadCheckError cause) {
+                public void retry(DownloadTask task, ResumeFailedCause cause) {
                     Logger.debug("download", "retry:" + cause);
                 }
             });
