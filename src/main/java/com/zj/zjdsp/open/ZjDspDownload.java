@@ -52,14 +52,14 @@ public class ZjDspDownload {
                 if (total <= 0) {
                     return 0;
                 }
-                double d = downloaded * 1.0 / total;
+                double ratio = downloaded * 1.0 / total;
                 if (format == null) {
                     // Plain digits and "%" whatever the device's locale.
                     format = new DecimalFormat("##0%", DecimalFormatSymbols.getInstance(Locale.US));
                     format.setRoundingMode(RoundingMode.DOWN);
                 }
                 // The pattern appends a percent sign, which must be dropped before parsing
-                return Integer.parseInt(format.format(d).replace("%", ""));
+                return Integer.parseInt(format.format(ratio).replace("%", ""));
             }
 
             // The listener's onStart fires on connection rather than in onStarted.

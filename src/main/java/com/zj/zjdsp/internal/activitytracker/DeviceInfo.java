@@ -370,7 +370,7 @@ public class DeviceInfo {
         return "";
     }
 
-    private String getIpAddress2() {
+    private String getIpAddress() {
         String ipAddress = "";
 
         Context context = AdConfig.getInstance().getContext();
@@ -734,7 +734,7 @@ public class DeviceInfo {
             infoMap.put("app_ver_name", appVersion.first);
             infoMap.put("app_ver_code", appVersion.second);
             infoMap.put("channel", 2);
-            infoMap.put("ip_address", getIpAddress2());
+            infoMap.put("ip_address", getIpAddress());
             infoMap.put("physical_memory_byte", getTotalMemory());
             infoMap.put("hard_disk_size_byte", getDiskSize());
             // This counts seconds since boot, including deep sleep.

@@ -96,9 +96,9 @@ public class Logger
             Method m = c.getDeclaredMethod(method, String.class, String.class, Throwable.class);
             m.invoke(null, tag, message, e);
         }
-        catch (Throwable e1)
+        catch (Throwable failure)
         {
-            ErrorReporter.logIfDebug(e1);
+            ErrorReporter.logIfDebug(failure);
         }
     }
 

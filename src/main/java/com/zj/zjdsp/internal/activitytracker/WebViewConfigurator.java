@@ -68,7 +68,7 @@ public class WebViewConfigurator {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, final String message, final JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, final String message, final JsResult jsResult) {
                 // Alerts are only logged, and no dialog is shown; confirming lets the page's script go on.
                 Log.e("chromium", "onJsAlert[" + message + "};");
                 jsResult.confirm();

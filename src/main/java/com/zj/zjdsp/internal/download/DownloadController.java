@@ -87,9 +87,9 @@ public class DownloadController {
     public void start() {
         Context context = AdConfig.getInstance().getContext();
         if (context != null) {
-            final String directory1 = getDownloadDir(context);
+            final String directory = getDownloadDir(context);
             try {
-                resolveApkFile(directory1, advert.clickAction.apkFileName);
+                resolveApkFile(directory, advert.clickAction.apkFileName);
             } catch (IOException e) {
                 Logger.error("download", "error", e);
                 if (callback != null) {
@@ -102,8 +102,8 @@ public class DownloadController {
             } catch (Throwable ignore) {
             }
             downloading = true;
-            final String filename1 = advert.clickAction.apkFileName + ".tmp";
-            DownloadTask task = new DownloadTask.Builder(advert.clickAction.apkUrl, directory1, filename1)
+            final String tmpFileName = advert.clickAction.apkFileName + ".tmp";
+            DownloadTask task = new DownloadTask.Builder(advert.clickAction.apkUrl, directory, tmpFileName)
                     .setConnectionCount(1)
                     .setMinIntervalMillisCallbackProcess(1000)
                     .setPassIfAlreadyCompleted(false)
@@ -136,8 +136,8 @@ public class DownloadController {
                     fileReady = true;
                     try {
                         // drop the ".tmp" suffix once the download has finished
-                        File tmpFile = new File(directory1, filename1);
-                        File newFile = new File(directory1, filename1.substring(0, filename1.length() - 4));
+                        File tmpFile = new File(directory, tmpFileName);
+                        File newFile = new File(directory, tmpFileName.substring(0, tmpFileName.length() - 4));
                         if (!tmpFile.renameTo(newFile)) {
                             throw new IOException("Error renaming file " + tmpFile + " to " + newFile + " for completion!");
                         }

@@ -290,7 +290,7 @@ public class AdContainerView extends BaseAdView {
         public void bindItem(Advert ad, float ratio) {
             int padding = (int) DensityUtil.dp2px(getContext(), 2);
             int margin = (int) DensityUtil.dp2px(getContext(), 3);
-            int marginBottom2 = (int) DensityUtil.dp2px(getContext(), 4);
+            int descMarginTop = (int) DensityUtil.dp2px(getContext(), 4);
             int closeSize = (int) DensityUtil.dp2px(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
@@ -340,7 +340,7 @@ public class AdContainerView extends BaseAdView {
             if (!TextUtils.isEmpty(ad.desc)) {
                 textDesc = new TextView(getContext());
                 LayoutParams descParam = new LayoutParams(-1, -2);
-                descParam.setMargins(0, marginBottom2, 0, 0);
+                descParam.setMargins(0, descMarginTop, 0, 0);
                 textDesc.setLayoutParams(descParam);
                 textDesc.setGravity(Gravity.CENTER_VERTICAL);
                 textDesc.setMaxLines(1);

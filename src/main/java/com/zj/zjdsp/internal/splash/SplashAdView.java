@@ -46,7 +46,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     private int currentPosition;
 
     /**
-     * Set by onCompletion2 and never cleared; once true, onDurationReady does nothing and seekTo2
+     * Set by onCompletion and never cleared; once true, onDurationReady does nothing and seekTo
      * jumps to the end instead of replaying.
      */
     private boolean ended = false;
@@ -215,7 +215,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     }
 
     @Override
-    public void onError2(int what, String desc) {
+    public void onError(int what, String desc) {
         if(listener != null)
             listener.onAdError(AdErrors.materialLoadError);
     }
@@ -233,7 +233,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     }
 
     @Override
-    public void onCompletion2() {
+    public void onCompletion() {
         ended = true;
         if (withControls) {
             closeBtn.setVisibility(VISIBLE);
@@ -262,14 +262,14 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             countdownView.setText(countText);
         }
         // Resumes at the stored offset, which is 0 on first playback and the saved position after
-        // a seekTo2 or a window hide.
+        // a seekTo or a window hide.
         videoView.playFrom(currentPosition);
         if(listener != null)
             listener.onVideoProgress(durationSec);
     }
 
     /**
-     * Leaves videoView null, so later calls such as getPlaybackPosition or seekTo2 will throw;
+     * Leaves videoView null, so later calls such as getPlaybackPosition or seekTo will throw;
      * onDetachedFromWindow calls this automatically.
      */
     public void release() {
@@ -283,7 +283,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         videoView = null;
     }
 
-    public void seekTo2(int ms) {
+    public void seekTo(int ms) {
         currentPosition = ms;
         if (!ended) {
             videoView.playFrom(ms);
@@ -328,7 +328,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
                     @Override
                     public void run() {
                         if (videoView != null) {
-                            seekTo2(currentPosition);
+                            seekTo(currentPosition);
                         }
                     }
                 }, 500);
@@ -414,9 +414,9 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         return splashAdView.listener;
     }
 
-    public static boolean setMuted(SplashAdView splashAdView, boolean z) {
-        splashAdView.muted = z;
-        return z;
+    public static boolean setMuted(SplashAdView splashAdView, boolean muted) {
+        splashAdView.muted = muted;
+        return muted;
     }
 
     public static boolean isMuted(SplashAdView splashAdView) {
@@ -439,7 +439,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         return splashAdView.closeBtn;
     }
 
-    public static int getCurrentPosition2(SplashAdView splashAdView) {
+    public static int getCurrentPosition(SplashAdView splashAdView) {
         return splashAdView.currentPosition;
     }
 }

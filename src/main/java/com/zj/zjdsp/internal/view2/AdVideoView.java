@@ -81,7 +81,7 @@ public class AdVideoView extends VideoView {
             @Override
             public void onCompletion(android.media.MediaPlayer mp) {
                 if (listener != null) {
-                    listener.onCompletion2();
+                    listener.onCompletion();
                 }
             }
         });
@@ -92,7 +92,7 @@ public class AdVideoView extends VideoView {
                 Logger.warn("VideoView", "onVideoError.what = " + what + " & extra = " + extra);
                 // An error while playing ends the ad as one while loading does.
                 if (listener != null) {
-                    listener.onError2(what, String.valueOf(extra));
+                    listener.onError(what, String.valueOf(extra));
                 }
                 return true;
             }
@@ -221,9 +221,9 @@ public class AdVideoView extends VideoView {
 
         public void onProgress(int secondsRemain);
 
-        public void onCompletion2();
+        public void onCompletion();
 
-        public void onError2(int what, String extra);
+        public void onError(int what, String extra);
 
         public void onMuteChanged(boolean muted);
     }

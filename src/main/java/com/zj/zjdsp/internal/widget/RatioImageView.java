@@ -11,22 +11,22 @@ import android.widget.ImageView;
 public class RatioImageView extends ImageView {
     private SizeDatum datum = SizeDatum.DATUM_AUTO;
     private float ratio;
-    private float k = 1F;
+    private float scale = 1F;
 
     public RatioImageView(Context context) {
         super(context);
     }
 
-    public void setRatio(SizeDatum datum, float ratio, float k) {
+    public void setRatio(SizeDatum datum, float ratio, float scale) {
         this.datum = datum;
         this.ratio = ratio;
-        this.k = k;
+        this.scale = scale;
         requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] specs = datum.measure(ratio, k, widthMeasureSpec, heightMeasureSpec);
+        int[] specs = datum.measure(ratio, scale, widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(specs[0], specs[1]);
     }
 }

@@ -11,10 +11,10 @@ public enum SizeDatum {
     DATUM_AUTO, DATUM_WIDTH, DATUM_HEIGHT;
 
     /**
-     * Returns the width and height measure specs to use; the derived side is ratio times k and
-     * still respects its own spec.
+     * Returns the width and height measure specs to use; the derived side is ratio times scale
+     * and still respects its own spec.
      */
-    public int[] measure(float ratio, float k, int widthSpec, int heightSpec) {
+    public int[] measure(float ratio, float scale, int widthSpec, int heightSpec) {
         if (ratio <= 0) {
             return new int[]{widthSpec, heightSpec};
         }
@@ -23,10 +23,10 @@ public enum SizeDatum {
         boolean byHeight = this == DATUM_HEIGHT
                 || (this == DATUM_AUTO && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY);
         if (byWidth) {
-            int height = View.resolveSize((int) (MeasureSpec.getSize(widthSpec) / ratio * k), heightSpec);
+            int height = View.resolveSize((int) (MeasureSpec.getSize(widthSpec) / ratio * scale), heightSpec);
             heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         } else if (byHeight) {
-            int width = View.resolveSize((int) (MeasureSpec.getSize(heightSpec) * ratio * k), widthSpec);
+            int width = View.resolveSize((int) (MeasureSpec.getSize(heightSpec) * ratio * scale), widthSpec);
             widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         return new int[]{widthSpec, heightSpec};
