@@ -389,9 +389,9 @@ public class DeviceInfo {
 
                 Enumeration<NetworkInterface> enumeration = NetworkInterface.getNetworkInterfaces();
                 while (enumeration.hasMoreElements()) {
-                    Enumeration<InetAddress> inetAddressesMum = enumeration.nextElement().getInetAddresses();
-                    while (inetAddressesMum.hasMoreElements()) {
-                        InetAddress address = inetAddressesMum.nextElement();
+                    Enumeration<InetAddress> addresses = enumeration.nextElement().getInetAddresses();
+                    while (addresses.hasMoreElements()) {
+                        InetAddress address = addresses.nextElement();
                         // The search stops at the first match, so the result depends on interface
                         // order.
                         if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
@@ -673,11 +673,11 @@ public class DeviceInfo {
             return "";
         try {
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imsi = telManager.getSimOperator();
+            String simOperator = telManager.getSimOperator();
 
             // The empty or unknown operator codes fall into group "4". A null result throws and is
             // reported, giving "".
-            switch (imsi) {
+            switch (simOperator) {
                 case "46000":
                 case "46002":
                 case "46004":

@@ -28,7 +28,7 @@ public class RewardVideoAd extends AdPresenter {
     private final ZjDspRewardVideoAdListener listener;
     private static RewardVideoAd instance;
     public Callback callback;
-    private final boolean volume;
+    private final boolean soundEnabled;
 
     public interface Callback {
         void onTextChanged(String text);
@@ -36,12 +36,12 @@ public class RewardVideoAd extends AdPresenter {
 
     private boolean shown;
 
-    public RewardVideoAd(final Advert adInfo, final WeakReference<Activity> activityRef, final ZjDspRewardVideoAdListener listener, boolean volume) {
+    public RewardVideoAd(final Advert adInfo, final WeakReference<Activity> activityRef, final ZjDspRewardVideoAdListener listener, boolean soundEnabled) {
         super(adInfo, activityRef);
         // Each new ad replaces the static instance; notifyError and notifyClose clear it again.
         instance = this;
         this.listener = listener;
-        this.volume = volume;
+        this.soundEnabled = soundEnabled;
         // Button label changes are forwarded to whichever Callback is set at the time, and a
         // throwing callback is reported instead of propagating.
         this.setActionListener(new ClickHandler.ButtonTextListener() {
@@ -84,17 +84,17 @@ public class RewardVideoAd extends AdPresenter {
             if (actionHandler != null) {
                 intent.putExtra("state", actionHandler.getLabel());
             }
-            intent.putExtra("volume", volume);
+            intent.putExtra("volume", soundEnabled);
             // NEW_TASK is required because the context may be the non-activity config context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
-    public void notifyError(ZjDspAdError errorCode) {
+    public void notifyError(ZjDspAdError error) {
         AdEventTracker.track(adInfo, "EVENT_ERROR");
         if (listener != null) {
-            listener.onRewardVideoAdShowError(errorCode);
+            listener.onRewardVideoAdShowError(error);
         }
         // Clearing the static reference after an error makes a later render a no-op.
         instance = null;

@@ -71,7 +71,7 @@ public abstract class ClickHandler {
         }
     }
 
-    public abstract void open(Activity html5Activity);
+    public abstract void open(Activity activity);
 
     public abstract String getLabel();
 
@@ -177,8 +177,8 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
-            activityRef = new WeakReference<>(html5Activity);
+        public void open(Activity activity) {
+            activityRef = new WeakReference<>(activity);
             boolean appInstalled = false;
 
             // 检测app是否已安装
@@ -260,12 +260,12 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
+        public void open(Activity activity) {
             try {
                 // Throws when the WeChat SDK is not on the classpath, which leads to the outer
                 // catch and an open-failure event.
                 Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
-                final WeakReference<Activity> activityRef = new WeakReference<>(html5Activity);
+                final WeakReference<Activity> activityRef = new WeakReference<>(activity);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Posted to the main looper so the launch runs on the UI thread whatever thread
                 // open is called from.
@@ -325,8 +325,8 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
-            final WeakReference<Activity> activityRef = new WeakReference<>(html5Activity);
+        public void open(Activity activity) {
+            final WeakReference<Activity> activityRef = new WeakReference<>(activity);
             Handler handler = new Handler(Looper.getMainLooper());
             // Posted to the main looper; the weak reference keeps the posted task from holding the
             // activity alive.

@@ -51,11 +51,11 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
      */
     private boolean ended = false;
 
-    public SplashAdView(Context context, boolean lockSound, Advert advert, boolean withControls) {
+    public SplashAdView(Context context, boolean soundEnabled, Advert advert, boolean withControls) {
         super(context);
 
-        // Mute is the inverse of lockSound: passing true starts playback with sound.
-        this.muted = !lockSound;
+        // Mute is the inverse of soundEnabled: passing true starts playback with sound.
+        this.muted = !soundEnabled;
         this.adData = advert;
         this.withControls = withControls;
 

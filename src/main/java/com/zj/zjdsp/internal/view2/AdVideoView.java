@@ -16,7 +16,7 @@ import com.zj.zjdsp.internal.cache.CacheProxy;
 public class AdVideoView extends VideoView {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private int playPosition;
+    private int retryCount;
     private MediaController mediaController;
     private PlaybackListener listener = null;
     private boolean listenerNotified;
@@ -35,21 +35,21 @@ public class AdVideoView extends VideoView {
                     return;
                 }
                 if (isPlaying()) {
-                    playPosition = 0;
+                    retryCount = 0;
                     int currentPosition = getCurrentPosition();//获取播放进度
-                    int delseconds = getDuration() - currentPosition;
-                    listener.onProgress(delseconds / 1000);//传入剩余的秒数，从大到小传入
-                    if (delseconds >= 0) {
+                    int remainingMs = getDuration() - currentPosition;
+                    listener.onProgress(remainingMs / 1000);//传入剩余的秒数，从大到小传入
+                    if (remainingMs >= 0) {
                         handler.postDelayed(this, 500);
                     } else {
                         handler.removeCallbacksAndMessages(null);
                     }
                 } else {
                     //未在播放时每秒重试一次，重试5次后停止
-                    if (playPosition++ < 5) {
+                    if (retryCount++ < 5) {
                         handler.postDelayed(this, 1000);
                     } else {
-                        playPosition = 0;
+                        retryCount = 0;
                         handler.removeCallbacksAndMessages(null);
                     }
                 }
@@ -113,16 +113,16 @@ public class AdVideoView extends VideoView {
         return currentPosition;
     }
 
-    /*从指定毫秒位置 textPositionMs 开始播放*/
-    public void playFrom(int textPositionMs) {
+    /*从指定毫秒位置 positionMs 开始播放*/
+    public void playFrom(int positionMs) {
         if (prepared) {
             setVisibility(VISIBLE);
-            seekTo(textPositionMs);
+            seekTo(positionMs);
             setMute(muted);
             start(); //开始播放视频
             // 设置进度监听
             if (countdownEnabled) {
-                playPosition = 0;
+                retryCount = 0;
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(progressRunnable, 100);
             }
@@ -188,12 +188,12 @@ public class AdVideoView extends VideoView {
         this.listener = listener;
     }
 
-    public void setMute(boolean volumeOn) {
-        muted = volumeOn;
+    public void setMute(boolean mute) {
+        muted = mute;
         if (mediaPlayer != null) {
             if (countdownEnabled) {
                 try {
-                    if (volumeOn) {
+                    if (mute) {
                         mediaPlayer.setVolume(0, 0);//设置静音
                     } else {
                         mediaPlayer.setVolume(1, 1);//取消静音
@@ -202,7 +202,7 @@ public class AdVideoView extends VideoView {
                     ErrorReporter.report(e);
                 }
                 if (listener != null) {
-                    listener.onMuteChanged(volumeOn);
+                    listener.onMuteChanged(mute);
                 }
             }
         }
