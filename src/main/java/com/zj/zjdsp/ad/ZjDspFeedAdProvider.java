@@ -23,11 +23,11 @@ public class ZjDspFeedAdProvider {
     }
 
     public void setAppId(String appId) {
-        provider.setText(appId);
+        provider.setAppId(appId);
     }
 
     public void loadAd(int count) {
-        provider.setVariant(count);
+        provider.loadAd(count);
     }
 
     public interface FeedAdProviderListener {

@@ -18,11 +18,11 @@ public class ZjDspNativeAdProvider {
     }
 
     public void setAppId(String appId) {
-        provider.setText(appId);
+        provider.setAppId(appId);
     }
 
     public void loadAd(int count) {
-        provider.setVariant(count);
+        provider.loadAd(count);
     }
 
     public interface NativeAdProviderListener {

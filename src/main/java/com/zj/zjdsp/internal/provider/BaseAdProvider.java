@@ -12,7 +12,7 @@ import com.zj.zjdsp.internal.error.AdErrors;
 import com.zj.zjdsp.internal.model.Advert;
 import com.zj.zjdsp.internal.model.AdvertParser;
 import com.zj.zjdsp.internal.request.AdRequestTask;
-import com.zj.zjdsp.internal.view.TextSink;
+import com.zj.zjdsp.internal.view.AppIdAware;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.List;
  * Common request path for every ad kind: builds the parameter map, sends it through the dispatcher
  * and stores the parsed adverts before calling onAdLoaded.
  */
-public abstract class BaseAdProvider implements TextSink {
+public abstract class BaseAdProvider implements AppIdAware {
     public final String adId;
     public final String adType;
     public List<Advert> ads;
@@ -44,12 +44,11 @@ public abstract class BaseAdProvider implements TextSink {
     }
 
     /**
-     * The text received here is used as the app id, and it takes precedence over the configured
-     * one when it is not empty.
+     * This app id takes precedence over the configured one when it is not empty.
      */
     @Override
-    public void setText(String text) {
-        this.appId = text;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public abstract void onAdError(ZjDspAdError error);

@@ -12,14 +12,14 @@ import com.zj.zjdsp.internal.activitytracker.DensityUtil;
 import com.zj.zjdsp.internal.ad.FeedFullVideoAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
 import com.zj.zjdsp.internal.model.Advert;
-import com.zj.zjdsp.internal.view.BannerAd;
+import com.zj.zjdsp.internal.view.FeedAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ExpressFullVideoFeedProvider extends BaseAdProvider implements BannerAd {
+public class ExpressFullVideoFeedProvider extends BaseAdProvider implements FeedAd {
     private final ZjDspFeedFullVideoAdProvider.FeedFullVideoAdProviderListener feedFullVideoListener;
     private ZjDspSize feedSize;
 
@@ -35,7 +35,7 @@ public class ExpressFullVideoFeedProvider extends BaseAdProvider implements Bann
      * also no size, so the request carries no additional keys.
      */
     @Override
-    public void setVariant(int num) {
+    public void loadAd(int num) {
         HashMap<String, Object> extra;
         if (num > 1) {
             extra = new HashMap<>();

@@ -35,7 +35,7 @@ public class FeedAdProvider extends BaseAdProvider implements FeedAd {
      * Unlike the full-video feed, ad_num is always sent, even for 1 or less.
      */
     @Override
-    public void setVariant(int num) {
+    public void loadAd(int num) {
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("ad_num", num);
         if (feedSize != null) {

@@ -13,7 +13,7 @@ import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.internal.click.ClickHandler;
 import com.zj.zjdsp.internal.error.AdErrors;
 import com.zj.zjdsp.internal.model.Advert;
-import com.zj.zjdsp.internal.view.SplashAd;
+import com.zj.zjdsp.internal.view.FeedAd;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class NativeAdProvider extends BaseAdProvider implements SplashAd {
+public class NativeAdProvider extends BaseAdProvider implements FeedAd {
     private final ZjDspNativeAdProvider.NativeAdProviderListener nativeListener;
 
     public NativeAdProvider(Activity activity, String adId,
@@ -31,10 +31,10 @@ public class NativeAdProvider extends BaseAdProvider implements SplashAd {
     }
 
     /**
-     * setVariant triggers the request, so it acts as the load call for native ads.
+     * Like the feed, ad_num is always sent, even for 1.
      */
     @Override
-    public void setVariant(int num) {
+    public void loadAd(int num) {
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("ad_num", num);
         requestAd(extra);

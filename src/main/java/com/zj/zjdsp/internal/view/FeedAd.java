@@ -2,12 +2,12 @@ package com.zj.zjdsp.internal.view;
 
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 
-public interface FeedAd extends TextSink {
+public interface FeedAd extends AppIdAware {
 
     /**
-     * Chooses the layout variant used for rendering.
+     * Requests that many ads; the listener hears of them once they are loaded.
      */
-    void setVariant(int variant);
+    void loadAd(int count);
 
     void setSize(ZjDspSize size);
 

@@ -2,7 +2,7 @@ package com.zj.zjdsp.internal.view;
 
 import android.view.ViewGroup;
 
-public interface OverlayAd extends TextSink {
+public interface OverlayAd extends AppIdAware {
 
     void load();
 

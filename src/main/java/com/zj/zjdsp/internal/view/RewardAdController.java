@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zj.zjdsp.ad.ZjDspRewardVideoAd;
 
-public interface RewardAdController extends TextSink {
+public interface RewardAdController extends AppIdAware {
 
     void load();
 

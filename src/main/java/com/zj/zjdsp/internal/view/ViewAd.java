@@ -2,7 +2,7 @@ package com.zj.zjdsp.internal.view;
 
 import android.view.ViewGroup;
 
-public interface ViewAd extends TextSink {
+public interface ViewAd extends AppIdAware {
 
     /**
      * Loads the ad before show is called.
