@@ -29,10 +29,6 @@ public class DensityUtil {
         return dp * currentDensity + 0.5f;
     }
 
-    public static float dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int dipToPx(Context context, float dp) {
         return (int) dpToPx(context, dp);
     }

@@ -48,12 +48,6 @@ public class AdContainerView extends BaseAdView {
         setupView();
     }
 
-    // Static accessor used by the inner close handlers to read the current listener at click time
-    // rather than when the handler was built.
-    public static AdListener getListener(AdContainerView instance) {
-        return instance.listener;
-    }
-
     private void setupView() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.gravity = Gravity.CENTER;
@@ -62,7 +56,7 @@ public class AdContainerView extends BaseAdView {
         // is missing or unparsable.
         setRatio(SizeDatum.DATUM_AUTO, this.autoRatio, 1F);
         setBackgroundColor(Color.WHITE);
-        int padding = (int) DensityUtil.dp2px(getContext(), 5);
+        int padding = (int) DensityUtil.dpToPx(getContext(), 5);
         setPadding(padding, padding, padding, padding);
     }
 
@@ -170,9 +164,9 @@ public class AdContainerView extends BaseAdView {
 
         @Override
         public void bindItem(Advert ad, float ratio) {
-            int marginTop = (int) DensityUtil.dp2px(getContext(), 2);
-            int marginBottom = (int) DensityUtil.dp2px(getContext(), 4);
-            int closeSize = (int) DensityUtil.dp2px(getContext(), 14);
+            int marginTop = (int) DensityUtil.dpToPx(getContext(), 2);
+            int marginBottom = (int) DensityUtil.dpToPx(getContext(), 4);
+            int closeSize = (int) DensityUtil.dpToPx(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
@@ -264,8 +258,8 @@ public class AdContainerView extends BaseAdView {
                 public void onClick(View v) {
                     AdContainerView.this.removeAllViews();
                     AdContainerView.this.setVisibility(GONE);
-                    if (getListener(AdContainerView.this) != null) {
-                        getListener(AdContainerView.this).onAdClose();
+                    if (listener != null) {
+                        listener.onAdClose();
                     }
                 }
             });
@@ -288,10 +282,10 @@ public class AdContainerView extends BaseAdView {
 
         @Override
         public void bindItem(Advert ad, float ratio) {
-            int padding = (int) DensityUtil.dp2px(getContext(), 2);
-            int margin = (int) DensityUtil.dp2px(getContext(), 3);
-            int descMarginTop = (int) DensityUtil.dp2px(getContext(), 4);
-            int closeSize = (int) DensityUtil.dp2px(getContext(), 14);
+            int padding = (int) DensityUtil.dpToPx(getContext(), 2);
+            int margin = (int) DensityUtil.dpToPx(getContext(), 3);
+            int descMarginTop = (int) DensityUtil.dpToPx(getContext(), 4);
+            int closeSize = (int) DensityUtil.dpToPx(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
@@ -374,8 +368,8 @@ public class AdContainerView extends BaseAdView {
                 public void onClick(View v) {
                     AdContainerView.this.removeAllViews();
                     AdContainerView.this.setVisibility(GONE);
-                    if (getListener(AdContainerView.this) != null) {
-                        getListener(AdContainerView.this).onAdClose();
+                    if (listener != null) {
+                        listener.onAdClose();
                     }
                 }
             });

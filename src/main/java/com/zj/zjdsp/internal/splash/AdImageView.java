@@ -41,7 +41,7 @@ public class AdImageView extends FrameLayout {
     }
 
     private void buildContent(Context context) {
-        int imageClosePadding = (int) DensityUtil.dp2px(context, 4);
+        int imageClosePadding = (int) DensityUtil.dpToPx(context, 4);
 
         //设置图片
         image = new RatioImageView(context);
@@ -65,7 +65,7 @@ public class AdImageView extends FrameLayout {
         addView(image);
 
         //设置关闭按钮
-        int closeSize = (int) DensityUtil.dp2px(context, 22);
+        int closeSize = (int) DensityUtil.dpToPx(context, 22);
         closeBtn = new ImageView(context);
         // The close button and logo are added after the image so they draw on top of it, at the
         // top-right and bottom-right corners.

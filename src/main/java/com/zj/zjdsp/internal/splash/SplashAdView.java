@@ -100,8 +100,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         ctaLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getListener(SplashAdView.this) != null)
-                    getListener(SplashAdView.this).onClickCta();
+                if(listener != null)
+                    listener.onClickCta();
             }
         });
 
@@ -111,8 +111,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         ctaLayout.getCtaBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getListener(SplashAdView.this) != null)
-                    getListener(SplashAdView.this).onClickCta();
+                if(listener != null)
+                    listener.onClickCta();
             }
         });
         ctaLayout.setData(adData);
@@ -169,8 +169,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             closeBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getListener(SplashAdView.this) != null)
-                        getListener(SplashAdView.this).onClose();
+                    if(listener != null)
+                        listener.onClose();
                 }
             });
             closeBtn.setVisibility(GONE);
@@ -186,8 +186,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             bottomCtaView.getCtaBtn().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getListener(SplashAdView.this) != null)
-                        getListener(SplashAdView.this).onClickCta();
+                    if(listener != null)
+                        listener.onClickCta();
                 }
             });
             addView(bottomCtaView);
@@ -211,7 +211,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             countdownView.setText(String.valueOf(sec));
         }
         if(listener != null)
-            listener.onCountdown(videoView.getPlayDuration() / 1000);
+            listener.onCountdown(videoView.getCurrentPosition() / 1000);
     }
 
     @Override
@@ -410,10 +410,6 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
      * Static accessors give outside classes direct access to private state; setMuted changes the
      * flag only, not the player.
      */
-    public static Listener getListener(SplashAdView splashAdView) {
-        return splashAdView.listener;
-    }
-
     public static boolean setMuted(SplashAdView splashAdView, boolean muted) {
         splashAdView.muted = muted;
         return muted;

@@ -159,12 +159,6 @@ public class AdVideoView extends VideoView {
         }
     }
 
-
-    /*获取播放进度*/
-    public int getPlayDuration() {
-        return getCurrentPosition();
-    }
-
     public AdVideoView(Context context, boolean countdownEnabled) {
         super(context);
         this.countdownEnabled = countdownEnabled;
