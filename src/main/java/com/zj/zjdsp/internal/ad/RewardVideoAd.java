@@ -92,7 +92,7 @@ public class RewardVideoAd extends AdPresenter {
     }
 
     public void notifyError(ZjDspAdError error) {
-        AdEventTracker.track(adInfo, "EVENT_ERROR");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_ERROR);
         if (listener != null) {
             listener.onRewardVideoAdShowError(error);
         }
@@ -121,7 +121,7 @@ public class RewardVideoAd extends AdPresenter {
     }
 
     public void notifyClose() {
-        AdEventTracker.track(adInfo, "EVENT_CLOSE");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_CLOSE);
         if (listener != null) {
             listener.onRewardVideoAdClose();
         }
@@ -129,14 +129,14 @@ public class RewardVideoAd extends AdPresenter {
     }
 
     public void notifyComplete() {
-        AdEventTracker.track(adInfo, "EVENT_COMPLETED", "onRewardVideoAdVideoComplete");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_COMPLETED, "onRewardVideoAdVideoComplete");
         if (listener != null) {
             listener.onRewardVideoAdVideoComplete();
         }
     }
 
     public void notifyReward() {
-        AdEventTracker.track(adInfo, "EVENT_FINISH", "onRewardVideoAdReward");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_FINISH, "onRewardVideoAdReward");
         if (listener != null) {
             // The reward callback always receives an empty string.
             listener.onRewardVideoAdReward("");
@@ -149,7 +149,7 @@ public class RewardVideoAd extends AdPresenter {
             return;
         }
         shown = true;
-        AdEventTracker.track(adInfo, "EVENT_SHOW", "onRewardVideoAdShow");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_SHOW, "onRewardVideoAdShow");
         if (listener != null) {
             listener.onRewardVideoAdShow();
         }

@@ -47,7 +47,7 @@ public class SplashAdPresenter extends AdPresenter implements View.OnClickListen
             return;
         }
         shown = true;
-        AdEventTracker.track(adInfo, "EVENT_SHOW", "onVisible");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_SHOW, "onVisible");
         if (listener != null) {
             listener.onSplashAdShow();
         }
@@ -92,7 +92,7 @@ public class SplashAdPresenter extends AdPresenter implements View.OnClickListen
             } catch (Throwable e) {
             }
 
-            AdEventTracker.track(adInfo, "EVENT_CLOSE", "Skip");
+            AdEventTracker.track(adInfo, AdEventTracker.EVENT_CLOSE, "Skip");
             if (listener != null) {
                 listener.onSplashAdSkip();
             }
@@ -156,7 +156,7 @@ public class SplashAdPresenter extends AdPresenter implements View.OnClickListen
         if (listener != null) {
             listener.onSplashAdTickOver();
         }
-        AdEventTracker.track(adInfo, "EVENT_FINISH", "TickOver");
+        AdEventTracker.track(adInfo, AdEventTracker.EVENT_FINISH, "TickOver");
     }
 
     /**

@@ -22,6 +22,7 @@ import com.zj.zjdsp.internal.activitytracker.Logger;
 import com.zj.zjdsp.internal.download.DownloadController;
 import com.zj.zjdsp.internal.download.DownloadManager;
 import com.zj.zjdsp.internal.model.Advert;
+import com.zj.zjdsp.internal.model.ClickAction;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 
 import java.io.File;
@@ -49,11 +50,11 @@ public abstract class ClickHandler {
         }
 
         switch (adData.clickAction.type) {
-            case "App":
+            case ClickAction.TYPE_APP:
                 return new AppHandler(adData);
-            case "Wechat_mini":
+            case ClickAction.TYPE_WECHAT_MINI:
                 return new WechatMiniHandler(adData);
-            case "H5":
+            case ClickAction.TYPE_H5:
                 return new H5Handler(adData);
         }
 
@@ -219,7 +220,7 @@ public abstract class ClickHandler {
                     }
                 } catch (Throwable throwable) {
                     ErrorReporter.report(throwable);
-                    AdEventTracker.track(adData, "EVENT_DOWNLOAD_FAIL");
+                    AdEventTracker.track(adData, AdEventTracker.EVENT_DOWNLOAD_FAIL);
                 }
             }
         }
@@ -301,13 +302,13 @@ public abstract class ClickHandler {
                             api.sendReq(req);
                         } catch (Throwable throwable) {
                             Logger.error(TAG, ErrorReporter.getStackTraceString(throwable));
-                            AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL", ErrorReporter.getStackTraceString(throwable));
+                            AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL, ErrorReporter.getStackTraceString(throwable));
                         }
                     }
                 });
             } catch (Throwable throwable) {
                 ErrorReporter.report(throwable);
-                AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL");
+                AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL);
             }
         }
 
@@ -356,7 +357,7 @@ public abstract class ClickHandler {
                         context.startActivity(intent);
                     } catch (Throwable throwable) {
                         Logger.error(TAG, ErrorReporter.getStackTraceString(throwable));
-                        AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL", ErrorReporter.getStackTraceString(throwable));
+                        AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL, ErrorReporter.getStackTraceString(throwable));
                     }
                 }
             });

@@ -122,7 +122,7 @@ public class DownloadController {
                     if (callback != null) {
                         callback.onFailure(Log.getStackTraceString(e));
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_FAIL", "onFailure:" + Log.getStackTraceString(e));
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_FAIL, "onFailure:" + Log.getStackTraceString(e));
                 }
 
                 @Override
@@ -132,7 +132,7 @@ public class DownloadController {
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_SUCCESS", "onSuccess");
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_SUCCESS, "onSuccess");
                     fileReady = true;
                     try {
                         // drop the ".tmp" suffix once the download has finished
@@ -158,7 +158,7 @@ public class DownloadController {
                     if (callback != null) {
                         callback.onStart();
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_START", "onStart");
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_START, "onStart");
                 }
 
                 @Override

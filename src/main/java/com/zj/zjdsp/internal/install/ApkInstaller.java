@@ -20,17 +20,17 @@ import java.io.File;
 
 public class ApkInstaller {
     public static void install(Context context, Advert advert, File apkFile) {
-        AdEventTracker.track(advert, "EVENT_INSTALL_START", "onStart");
+        AdEventTracker.track(advert, AdEventTracker.EVENT_INSTALL_START, "onStart");
         boolean canInstallPackages = DeviceInfo.getInstance().canInstallPackages(context);
         if (canInstallPackages) {
             if (launchInstallIntent(context, apkFile)) {
-                AdEventTracker.track(advert, "EVENT_INSTALL_SUCCESS", "HasPermission");
+                AdEventTracker.track(advert, AdEventTracker.EVENT_INSTALL_SUCCESS, "HasPermission");
             } else {
-                AdEventTracker.track(advert, "EVENT_INSTALL_FAIL", "launchInstallFail");
+                AdEventTracker.track(advert, AdEventTracker.EVENT_INSTALL_FAIL, "launchInstallFail");
             }
         } else {
             Activity activity = ActivityTracker.getInstance().getCurrentActivity();
-            AdEventTracker.track(advert, "EVENT_INSTALL_FAIL", "noInstallPermission" + (activity == null ? " and activity is null" : ""));
+            AdEventTracker.track(advert, AdEventTracker.EVENT_INSTALL_FAIL, "noInstallPermission" + (activity == null ? " and activity is null" : ""));
             if (activity != null && !activity.isFinishing()) {
                 Toast.makeText(activity, "请同意安装应用权限", Toast.LENGTH_SHORT).show();
                 // 去开启安装apk的权限

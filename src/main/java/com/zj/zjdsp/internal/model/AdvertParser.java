@@ -30,7 +30,7 @@ public class AdvertParser {
                         advert.adId = adId;
                         advert.adType = adType;
                         advertList.add(advert);
-                        AdEventTracker.track(advert, "EVENT_LOAD", "success");
+                        AdEventTracker.track(advert, AdEventTracker.EVENT_LOAD, "success");
                     }
                 }
             }

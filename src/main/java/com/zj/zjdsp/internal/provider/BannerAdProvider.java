@@ -7,6 +7,7 @@ import com.zj.zjdsp.ad.ZjDspBannerAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.internal.ad.BannerAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.view.ViewAd;
 
 public class BannerAdProvider extends BaseAdProvider implements ViewAd {
@@ -14,7 +15,7 @@ public class BannerAdProvider extends BaseAdProvider implements ViewAd {
     private final ZjDspBannerAdListener bannerListener;
 
     public BannerAdProvider(Activity activity, String adId, ZjDspBannerAdListener listener) {
-        super(activity, adId, "Banner");
+        super(activity, adId, AdSlotType.BANNER);
         this.bannerListener = listener;
     }
 

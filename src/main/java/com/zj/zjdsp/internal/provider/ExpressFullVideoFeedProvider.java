@@ -11,6 +11,7 @@ import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.internal.activitytracker.DensityUtil;
 import com.zj.zjdsp.internal.ad.FeedFullVideoAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.model.Advert;
 import com.zj.zjdsp.internal.view.FeedAd;
 
@@ -25,7 +26,7 @@ public class ExpressFullVideoFeedProvider extends BaseAdProvider implements Feed
 
     public ExpressFullVideoFeedProvider(Activity activity, String adId,
             ZjDspFeedFullVideoAdProvider.FeedFullVideoAdProviderListener listener) {
-        super(activity, adId,"ExpressFullVideoFeed");
+        super(activity, adId,AdSlotType.EXPRESS_FULL_VIDEO_FEED);
         this.feedFullVideoListener = listener;
     }
 

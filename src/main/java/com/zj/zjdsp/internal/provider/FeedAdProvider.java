@@ -12,6 +12,7 @@ import com.zj.zjdsp.internal.activitytracker.DensityUtil;
 import com.zj.zjdsp.internal.ad.AdPresenter;
 import com.zj.zjdsp.internal.ad.FeedAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.model.Advert;
 import com.zj.zjdsp.internal.view.FeedAd;
 
@@ -26,7 +27,7 @@ public class FeedAdProvider extends BaseAdProvider implements FeedAd {
 
     public FeedAdProvider(Activity activity, String adId,
             ZjDspFeedAdProvider.FeedAdProviderListener listener) {
-        super(activity, adId,"Feed");
+        super(activity, adId,AdSlotType.FEED);
         this.feedListener = listener;
     }
 

@@ -6,6 +6,7 @@ import com.zj.zjdsp.ad.ZjDspInterstitialAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.internal.ad.InterstitialAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.view.ActivityAd;
 
 import java.lang.ref.WeakReference;
@@ -16,7 +17,7 @@ public class InterstitialAdProvider extends BaseAdProvider implements ActivityAd
 
     public InterstitialAdProvider(Activity activity, String adId,
             ZjDspInterstitialAdListener listener) {
-        super(activity, adId, "Interstitial");
+        super(activity, adId, AdSlotType.INTERSTITIAL);
         this.interstitialListener = listener;
     }
 

@@ -12,6 +12,7 @@ import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.internal.click.ClickHandler;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.model.Advert;
 import com.zj.zjdsp.internal.view.FeedAd;
 import com.zj.zjdsp.internal.track.AdEventTracker;
@@ -26,7 +27,7 @@ public class NativeAdProvider extends BaseAdProvider implements FeedAd {
 
     public NativeAdProvider(Activity activity, String adId,
             ZjDspNativeAdProvider.NativeAdProviderListener listener) {
-        super(activity, adId,"Native");
+        super(activity, adId,AdSlotType.NATIVE);
         this.nativeListener = listener;
     }
 
@@ -121,7 +122,7 @@ public class NativeAdProvider extends BaseAdProvider implements FeedAd {
                                 // until then the listener stays on and is checked at every layout
                                 // pass.
                                 if(container.getHeight() > 50) {
-                                    AdEventTracker.track(adData, "EVENT_SHOW");
+                                    AdEventTracker.track(adData, AdEventTracker.EVENT_SHOW);
 
                                     if(NativeAdImpl.this.listener != null){
                                         NativeAdImpl.this.listener.onAdShow(NativeAdImpl.this);
@@ -178,12 +179,12 @@ public class NativeAdProvider extends BaseAdProvider implements FeedAd {
         }
 
         private void handleClick() {
-            AdEventTracker.track(this.adData, "EVENT_CLICK");
+            AdEventTracker.track(this.adData, AdEventTracker.EVENT_CLICK);
             // An advert with no click handler records an error event instead of opening anything.
             if (action != null){
                 action.open(activityRef.get());
             } else {
-                AdEventTracker.track(this.adData, "EVENT_ERROR","adAction.type：未知广告类型");
+                AdEventTracker.track(this.adData, AdEventTracker.EVENT_ERROR,"adAction.type：未知广告类型");
             }
         }
     }

@@ -8,6 +8,7 @@ import com.zj.zjdsp.ad.ZjDspRewardVideoAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.internal.ad.RewardVideoAd;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.view.RewardAdController;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +35,7 @@ public class RewardVideoAdLoader extends BaseAdProvider implements RewardAdContr
      * "FullVideo".
      */
     public RewardVideoAdLoader(Activity activity, String adId, ZjDspRewardVideoAdListener listener, boolean isRewardVideo) {
-        super(activity, adId, isRewardVideo ? "RewardVideo" : "FullVideo");
+        super(activity, adId, isRewardVideo ? AdSlotType.REWARD_VIDEO : AdSlotType.FULL_VIDEO);
         this.listener = listener;
     }
 

@@ -7,6 +7,7 @@ import com.zj.zjdsp.ad.ZjDspSplashAdListener;
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.internal.ad.SplashAdPresenter;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.view.OverlayAd;
 
 /**
@@ -20,7 +21,7 @@ public class SplashAdLoader extends BaseAdProvider implements OverlayAd {
     private boolean deferredShow;
 
     public SplashAdLoader(Activity activity, String adId, ZjDspSplashAdListener listener, int timeoutMs) {
-        super(activity, adId, "Splash");
+        super(activity, adId, AdSlotType.SPLASH);
         this.listener = listener;
         this.timeoutMs = timeoutMs;
     }

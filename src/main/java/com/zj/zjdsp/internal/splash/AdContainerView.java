@@ -34,7 +34,7 @@ public class AdContainerView extends BaseAdView {
 
     private static final String CLOSE_TAG = "ZJ_DSP_AD_VIEW_CLOSE";
 
-    private String align = "center";
+    private String align = AdLayout.ALIGN_CENTER;
     private float ratio; //图片比例
     private float autoRatio; //自动高度比例
     private AdListener listener;
@@ -78,22 +78,22 @@ public class AdContainerView extends BaseAdView {
             // "left" and "right" choose which side the image sits on; "top" and "bottom" put the
             // image above or below the text; "center" and unknown values show the image alone.
             switch (align) {
-                case "portrait":
-                case "landscape":
+                case AdLayout.ORIENTATION_PORTRAIT:
+                case AdLayout.ORIENTATION_LANDSCAPE:
                     throw new IllegalArgumentException();
-                case "left":
+                case AdLayout.ALIGN_LEFT:
                     item = new HorizontalAdLayout(getContext(), true);
                     break;
-                case "right":
+                case AdLayout.ALIGN_RIGHT:
                     item = new HorizontalAdLayout(getContext(), false);
                     break;
-                case "top":
+                case AdLayout.ALIGN_TOP:
                     item = new VerticalAdLayout(getContext(), 1);
                     break;
-                case "bottom":
+                case AdLayout.ALIGN_BOTTOM:
                     item = new VerticalAdLayout(getContext(), 2);
                     break;
-                case "center":
+                case AdLayout.ALIGN_CENTER:
                 default:
                     item = new VerticalAdLayout(getContext(), 0);
                     break;

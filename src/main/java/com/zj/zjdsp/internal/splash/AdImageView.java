@@ -21,7 +21,7 @@ import com.zj.zjdsp.internal.widget.SizeDatum;
 @SuppressLint({"ViewConstructor", "AppCompatCustomView"})
 public class AdImageView extends FrameLayout {
 
-    private String orientation = "landscape";
+    private String orientation = AdLayout.ORIENTATION_LANDSCAPE;
     private float ratio;
     private final Advert adInfo;
 
@@ -49,10 +49,10 @@ public class AdImageView extends FrameLayout {
         // "portrait" uses 95% of the screen width and every other value 80%; on a 1080px-wide
         // screen that is 1026px versus 864px.
         switch (orientation) {
-            case "portrait":
+            case AdLayout.ORIENTATION_PORTRAIT:
                 imageWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95f);
                 break;
-            case "landscape":
+            case AdLayout.ORIENTATION_LANDSCAPE:
             default:
                 imageWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         }

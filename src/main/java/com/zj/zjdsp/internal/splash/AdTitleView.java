@@ -32,7 +32,7 @@ public class AdTitleView extends BaseAdView {
     // view's own ratio also uses it with width as the datum.
     private static final float DEFAULT_RATIO = 6.4f; //默认图片比例
 
-    private String align = "center";
+    private String align = AdLayout.ALIGN_CENTER;
     private float ratio;
 
     private final AdPresenter.Callback listener;
@@ -74,11 +74,11 @@ public class AdTitleView extends BaseAdView {
         // Any align other than "left", including "center", unknown values and null-safe matches
         // only, fills the whole row with the image.
         switch (align) {
-            case "left":
+            case AdLayout.ALIGN_LEFT:
                 imageParam = new FrameLayout.LayoutParams(-2, -1);
                 imageParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 break;
-            case "center":
+            case AdLayout.ALIGN_CENTER:
             default:
                 //居中和默认效果一样
 
@@ -95,7 +95,7 @@ public class AdTitleView extends BaseAdView {
         linearLayout.addView(imageView);
         // The text column is added after the image, so in a horizontal row it sits to the image's
         // right.
-        if (align.equals("left")) {
+        if (align.equals(AdLayout.ALIGN_LEFT)) {
             //在图片右侧放文字
             LinearLayout parent = new LinearLayout(context);
             FrameLayout.LayoutParams parentParam = new FrameLayout.LayoutParams(-2, -1);
