@@ -199,7 +199,7 @@ public class ZjDspAdTest {
         FrameLayout host = new FrameLayout(activity);
         Button button = new Button(activity);
         host.addView(button);
-        container.addView(host, new FrameLayout.LayoutParams(-1, 200));
+        container.addView(host, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 200));
         ad.setAdListener(recorder(ZjDspNativeAdListener.class, calls));
         ad.bindView(host, Collections.<View>singletonList(button));
         await(() -> calls.containsKey("onAdShow") && hasEvent("n-1", "EVENT_SHOW") && server.pings.contains("/imp?ad=n-1"));

@@ -313,10 +313,9 @@ public class DeviceInfo {
         if (context == null) return 1;
         try {
             int ls = context.getResources().getConfiguration().screenLayout;
-            // 15 masks the screen-size bits of screenLayout. Sizes 3 and up (large, xlarge) count
-            // as a tablet. Any failure defaults to phone.
-            ls = ls & 15;
-            return ls >= 3 ? 2 : 1;
+            // Large and xlarge screens count as a tablet. Any failure defaults to phone.
+            ls = ls & Configuration.SCREENLAYOUT_SIZE_MASK;
+            return ls >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
         } catch (Throwable e) {
             return 1;
         }
@@ -360,9 +359,8 @@ public class DeviceInfo {
 
         if (customController != null && !customController.canReadInstalledPackages()) return "";
         try {
-            // 16384 is passed as the flags argument. A missing package throws, is logged, and
-            // gives "".
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.hwid", 16384);
+            // A missing package throws, is logged, and gives "".
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.hwid", PackageManager.GET_CONFIGURATIONS);
             return String.valueOf(packageInfo.versionCode);
         } catch (Throwable e) {
             Logger.error("DDH", "getHMSCode error", e);
@@ -784,7 +782,7 @@ public class DeviceInfo {
             if (context == null) return false;
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager()
-                        .getApplicationInfo(pName, 8192);
+                        .getApplicationInfo(pName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                 return applicationInfo != null;
             } catch (Throwable e) {
                 ErrorReporter.report(e);

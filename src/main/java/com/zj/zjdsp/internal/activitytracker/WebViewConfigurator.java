@@ -139,7 +139,7 @@ public class WebViewConfigurator {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                        activity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }

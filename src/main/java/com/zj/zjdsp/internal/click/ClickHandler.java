@@ -25,7 +25,6 @@ import com.zj.zjdsp.internal.model.Advert;
 import com.zj.zjdsp.internal.model.ClickAction;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -211,7 +210,7 @@ public abstract class ClickHandler {
                     // download starts only when the downloader is available.
                     if (getDownloader().isAvailable() && getDownloader().isDownloaded()) {
                         Logger.debug(TAG, "downloaded");
-                        getDownloader().install((File) null);
+                        getDownloader().install(null);
                     } else {
                         if (getDownloader().isAvailable()) {
                             Logger.debug(TAG, "start download");

@@ -50,7 +50,7 @@ public class AdRequestTask extends ApiTask {
             final int code = conn.getResponseCode();
             // Any status other than 200, including other 2xx codes, is treated as failure without
             // reading the body.
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();

@@ -57,7 +57,7 @@ public class EventTask extends ApiTask {
             // Reading the status sends the written body and waits for the reply; the output stream
             // must be written before this call.
             final int code = conn.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();

@@ -34,7 +34,7 @@ public class TrackingTask extends ApiTask {
             conn.setReadTimeout(timeoutSeconds * 1000);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             final int code = conn.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 onError(AdErrors.networkError, null);
             } else {
                 InputStream iStream = conn.getInputStream();

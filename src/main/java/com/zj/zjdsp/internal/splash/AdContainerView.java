@@ -49,7 +49,7 @@ public class AdContainerView extends BaseAdView {
     }
 
     private void setupView() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         // The container sizes itself from locationSize, falling back to 1.65198238 when that value
@@ -134,7 +134,7 @@ public class AdContainerView extends BaseAdView {
 
         private AdItemLayout(Context context) {
             super(context);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
             setLayoutParams(layoutParams);
         }
@@ -172,7 +172,7 @@ public class AdContainerView extends BaseAdView {
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadCenterCrop(image, ad.image);
-            LayoutParams imageParam = new LayoutParams(-1, 0);
+            LayoutParams imageParam = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             imageParam.gravity = Gravity.CENTER;
             // Height 0 with weight 1 lets the image take whatever height is left after the text
             // and the logo row.
@@ -192,7 +192,7 @@ public class AdContainerView extends BaseAdView {
             if (this.style != 0) {
 
                 textTitle = new TextView(getContext());
-                LayoutParams titleParam = new LayoutParams(-1, -2);
+                LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 titleParam.setMargins(0, marginBottom, 0, marginTop);
                 textTitle.setLayoutParams(titleParam);
                 textTitle.setGravity(Gravity.CENTER_VERTICAL);
@@ -208,7 +208,7 @@ public class AdContainerView extends BaseAdView {
 
                 if (!TextUtils.isEmpty(ad.desc)) {
                     textDesc = new TextView(getContext());
-                    LayoutParams descParam = new LayoutParams(-1, -2);
+                    LayoutParams descParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     descParam.setMargins(0, marginTop, 0, marginBottom);
                     textDesc.setLayoutParams(descParam);
                     textDesc.setGravity(Gravity.CENTER_VERTICAL);
@@ -234,12 +234,12 @@ public class AdContainerView extends BaseAdView {
             // The logo and close row is always added last, below the image and text, in every
             // style.
             FrameLayout logoGroup = new FrameLayout(getContext());
-            LayoutParams logoGroupParam = new LayoutParams(-1, -2);
+            LayoutParams logoGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             logoGroupParam.setMargins(0, marginTop, 0, 0);
             logoGroup.setLayoutParams(logoGroupParam);
 
             FrameLayout adLogoView = new AdLogoView(getContext());
-            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             logoParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             adLogoView.setLayoutParams(logoParam);
             logoGroup.addView(adLogoView);
@@ -293,7 +293,7 @@ public class AdContainerView extends BaseAdView {
             ImageLoader.loadCenterCrop(image, ad.image);
             // Width 0 with weights 2 and 3 splits the row 2:3 between the image and the text, e.g.
             // 200px and 300px of a 500px row.
-            LayoutParams imageParam = new LayoutParams(0, -1);
+            LayoutParams imageParam = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             imageParam.gravity = Gravity.CENTER;
             imageParam.weight = 2;
             imageParam.setMargins(0, 0, margin, 0);
@@ -302,7 +302,7 @@ public class AdContainerView extends BaseAdView {
 
 
             LinearLayout textLayout = new LinearLayout(getContext());
-            LayoutParams textParam = new LayoutParams(0, -1);
+            LayoutParams textParam = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             textParam.weight = 3;
             textParam.setMargins(margin, 0, 0, 0);
             textLayout.setLayoutParams(textParam);
@@ -312,13 +312,13 @@ public class AdContainerView extends BaseAdView {
             LinearLayout textGroup = new LinearLayout(getContext());
             // The text group takes the spare height with weight 1, which pins the logo row to the
             // bottom of the column.
-            LayoutParams textGroupParam = new LayoutParams(-1, 0);
+            LayoutParams textGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             textGroupParam.weight = 1;
             textGroup.setLayoutParams(textGroupParam);
             textGroup.setOrientation(LinearLayout.VERTICAL);
 
             TextView textTitle = new TextView(getContext());
-            LayoutParams titleParam = new LayoutParams(-1, -2);
+            LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             textTitle.setLayoutParams(titleParam);
             textTitle.setGravity(Gravity.CENTER_VERTICAL);
             textTitle.setMaxLines(2);
@@ -333,7 +333,7 @@ public class AdContainerView extends BaseAdView {
             TextView textDesc = null;
             if (!TextUtils.isEmpty(ad.desc)) {
                 textDesc = new TextView(getContext());
-                LayoutParams descParam = new LayoutParams(-1, -2);
+                LayoutParams descParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 descParam.setMargins(0, descMarginTop, 0, 0);
                 textDesc.setLayoutParams(descParam);
                 textDesc.setGravity(Gravity.CENTER_VERTICAL);
@@ -346,12 +346,12 @@ public class AdContainerView extends BaseAdView {
             }
 
             FrameLayout logoGroup = new FrameLayout(getContext());
-            LayoutParams logoGroupParam = new LayoutParams(-1, -2);
+            LayoutParams logoGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             logoGroupParam.setMargins(0, padding, 0, 0);
             logoGroup.setLayoutParams(logoGroupParam);
 
             FrameLayout adLogoView = new AdLogoView(getContext());
-            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             logoParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             adLogoView.setLayoutParams(logoParam);
             logoGroup.addView(adLogoView);

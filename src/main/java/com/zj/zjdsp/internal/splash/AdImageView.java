@@ -33,7 +33,7 @@ public class AdImageView extends FrameLayout {
     public AdImageView(Context context, Advert adInfo) {
         super(context);
         this.adInfo = adInfo;
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         bindData(adInfo);
@@ -56,7 +56,7 @@ public class AdImageView extends FrameLayout {
             default:
                 imageWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         }
-        image.setLayoutParams(new LayoutParams(imageWidth, -2));
+        image.setLayoutParams(new LayoutParams(imageWidth, LayoutParams.WRAP_CONTENT));
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         // Height follows from the fixed width, so an 864px width at the 16:9 fallback gives
         // roughly 486px.
@@ -79,7 +79,7 @@ public class AdImageView extends FrameLayout {
 
         //logo
         FrameLayout adLogoView = new AdLogoView(context);
-        LayoutParams logoParam = new LayoutParams(-2, -2);
+        LayoutParams logoParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParam.gravity = Gravity.END | Gravity.BOTTOM;
         adLogoView.setLayoutParams(logoParam);
         addView(adLogoView);

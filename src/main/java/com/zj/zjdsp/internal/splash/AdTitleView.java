@@ -50,7 +50,7 @@ public class AdTitleView extends BaseAdView {
     }
 
     private void setupLayout() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         setLayoutParams(layoutParams);
         setRatio(SizeDatum.DATUM_WIDTH, DEFAULT_RATIO, 1F);
@@ -66,7 +66,7 @@ public class AdTitleView extends BaseAdView {
         float density = dm.density;
 
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         RatioImageView imageView = new RatioImageView(context);
@@ -75,14 +75,14 @@ public class AdTitleView extends BaseAdView {
         // only, fills the whole row with the image.
         switch (align) {
             case AdLayout.ALIGN_LEFT:
-                imageParam = new FrameLayout.LayoutParams(-2, -1);
+                imageParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 imageParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 break;
             case AdLayout.ALIGN_CENTER:
             default:
                 //居中和默认效果一样
 
-                imageParam = new FrameLayout.LayoutParams(-1, -1);
+                imageParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
 
         imageView.setLayoutParams(imageParam);
@@ -98,7 +98,7 @@ public class AdTitleView extends BaseAdView {
         if (align.equals(AdLayout.ALIGN_LEFT)) {
             //在图片右侧放文字
             LinearLayout parent = new LinearLayout(context);
-            FrameLayout.LayoutParams parentParam = new FrameLayout.LayoutParams(-2, -1);
+            FrameLayout.LayoutParams parentParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             parentParam.gravity = Gravity.START;
             parent.setLayoutParams(parentParam);
             parent.setOrientation(LinearLayout.VERTICAL);
@@ -107,7 +107,7 @@ public class AdTitleView extends BaseAdView {
             parent.setPadding(padPaddingSide, padPaddingTopBottom, padPaddingSide, padPaddingTopBottom);
             linearLayout.addView(parent);
 
-            LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             titleParam.gravity = Gravity.START;
             titleParam.weight = 2;
             TextView textTitle = new TextView(context);
@@ -121,7 +121,7 @@ public class AdTitleView extends BaseAdView {
             // The description line is added only when desc is non-empty; the title is always
             // added, even if it is empty.
             if (!TextUtils.isEmpty(adInfo.desc)) {
-                LinearLayout.LayoutParams descParam = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams descParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 descParam.gravity = Gravity.START;
                 TextView textDesc = new TextView(context);
                 textDesc.setLayoutParams(descParam);

@@ -84,14 +84,14 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
 
         // 视频画面
         videoView = new AdVideoView(context, withControls);
-        videoView.setLayoutParams(new LayoutParams(-1, -1));
+        videoView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView.setListener(this);
         addView(videoView);
         // ----------------------- CTA 模块 -----------------------
         ctaLayout = new AdCardLayout(context);
         // The card is 80dp tall, sits at the bottom with 20dp side margins and 40dp clear of the
         // bottom edge.
-        LayoutParams lp = new LayoutParams(-1, _10dp * 8);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, _10dp * 8);
         lp.gravity = Gravity.BOTTOM;
         lp.setMargins(_20dp, 0, _20dp, _10dp * 4);
         ctaLayout.setLayoutParams(lp);

@@ -47,7 +47,7 @@ public class SplashInfoView extends FrameLayout {
         // ----------------------- 主图 -----------------------
         try {
             mainImage = new ImageView(context);
-            LayoutParams lp = new LayoutParams(-1, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             mainImage.setLayoutParams(lp);
             mainImage.setScaleType(ScaleType.CENTER_CROP);
             mainImage.setBackgroundColor(Color.TRANSPARENT);
@@ -75,10 +75,9 @@ public class SplashInfoView extends FrameLayout {
         // ----------------------- 描述 -----------------------
         try {
             infoText = new TextView(context);
-            LayoutParams lp = new LayoutParams(-1, _50dp);
-            // The value 81 equals Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, centring the bar
-            // 100dp above the bottom.
-            lp.gravity = 81;
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, _50dp);
+            // Centres the bar 100dp above the bottom.
+            lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             lp.setMargins(_20dp, 0, _20dp, _100dp);
             infoText.setLayoutParams(lp);
             infoText.setBackgroundResource(R.drawable.zj_skip_bg_circle);
@@ -95,7 +94,7 @@ public class SplashInfoView extends FrameLayout {
         // ----------------------- 广告标识 -----------------------
         try {
             FrameLayout logoLayout = new AdLogoView(context);
-            LayoutParams tagLp = new LayoutParams(-2, -2);
+            LayoutParams tagLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Logo sits in the bottom-right corner with 10dp margins, below the hint bar.
             tagLp.gravity = Gravity.BOTTOM | Gravity.END;
             tagLp.setMargins(0, 0, _10dp, _10dp);
