@@ -5,16 +5,12 @@ import android.util.Log;
 import com.zj.zjdsp.internal.config.AdConfig;
 
 public class ErrorReporter {
-    public static void logIfDebug(Throwable exception) {
+    public static void report(Throwable exception) {
         // Stack traces are printed only when AdConfig reports debug mode. Otherwise the exception
         // is silently dropped.
         if(AdConfig.getInstance().isDebug()) {
             exception.printStackTrace();
         }
-    }
-
-    public static void report(Throwable exception) {
-        logIfDebug(exception);
     }
 
     public static String getStackTraceString(Throwable exception) {

@@ -83,7 +83,7 @@ public class Logger
         }
         catch (Throwable e)
         {
-            ErrorReporter.logIfDebug(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -98,7 +98,7 @@ public class Logger
         }
         catch (Throwable failure)
         {
-            ErrorReporter.logIfDebug(failure);
+            ErrorReporter.report(failure);
         }
     }
 

@@ -31,7 +31,7 @@ public class SignUtils
             }
             catch (Throwable e)
             {
-                ErrorReporter.logIfDebug(e);
+                ErrorReporter.report(e);
             }
         }
         return "";
@@ -54,7 +54,7 @@ public class SignUtils
             }
             catch (Throwable e)
             {
-                ErrorReporter.logIfDebug(e);
+                ErrorReporter.report(e);
             }
         }
         return "";
@@ -148,7 +148,7 @@ public class SignUtils
         }
         catch (Throwable e)
         {
-            ErrorReporter.logIfDebug(e);
+            ErrorReporter.report(e);
         }
         return "";
     }

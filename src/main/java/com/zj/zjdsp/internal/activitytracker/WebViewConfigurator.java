@@ -93,7 +93,7 @@ public class WebViewConfigurator {
                     try {
                         activity.setTitle(title);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class WebViewConfigurator {
                         // NEW_TASK lets the outside app start in its own task.
                         activity.startActivity(intent);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                         new AlertDialog.Builder(activity).setMessage("未检测到支付宝客户端，请安装后重试。")
                                 .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     @Override
@@ -155,7 +155,7 @@ public class WebViewConfigurator {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                         new AlertDialog.Builder(activity).setMessage("未检测到微信客户端，请安装后重试")
                                 .setNegativeButton("返回", null).show();
                     }
@@ -180,7 +180,7 @@ public class WebViewConfigurator {
                             activity.startActivity(intent);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                     }
 
                     // This always returns true, so unknown schemes never reach the WebView loader.
