@@ -164,8 +164,8 @@ public class AdContainerView extends BaseAdView {
 
         @Override
         public void bindItem(Advert ad, float ratio) {
-            int marginTop = (int) DensityUtil.dpToPx(getContext(), 2);
-            int marginBottom = (int) DensityUtil.dpToPx(getContext(), 4);
+            int smallMargin = (int) DensityUtil.dpToPx(getContext(), 2);
+            int largeMargin = (int) DensityUtil.dpToPx(getContext(), 4);
             int closeSize = (int) DensityUtil.dpToPx(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
@@ -193,7 +193,7 @@ public class AdContainerView extends BaseAdView {
 
                 textTitle = new TextView(getContext());
                 LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                titleParam.setMargins(0, marginBottom, 0, marginTop);
+                titleParam.setMargins(0, largeMargin, 0, smallMargin);
                 textTitle.setLayoutParams(titleParam);
                 textTitle.setGravity(Gravity.CENTER_VERTICAL);
                 textTitle.setMaxLines(2);
@@ -209,7 +209,7 @@ public class AdContainerView extends BaseAdView {
                 if (!TextUtils.isEmpty(ad.desc)) {
                     textDesc = new TextView(getContext());
                     LayoutParams descParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                    descParam.setMargins(0, marginTop, 0, marginBottom);
+                    descParam.setMargins(0, smallMargin, 0, largeMargin);
                     textDesc.setLayoutParams(descParam);
                     textDesc.setGravity(Gravity.CENTER_VERTICAL);
                     textDesc.setMaxLines(1);
@@ -235,7 +235,7 @@ public class AdContainerView extends BaseAdView {
             // style.
             FrameLayout logoGroup = new FrameLayout(getContext());
             LayoutParams logoGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            logoGroupParam.setMargins(0, marginTop, 0, 0);
+            logoGroupParam.setMargins(0, smallMargin, 0, 0);
             logoGroup.setLayoutParams(logoGroupParam);
 
             FrameLayout adLogoView = new AdLogoView(getContext());
@@ -247,7 +247,7 @@ public class AdContainerView extends BaseAdView {
             ImageView close = new ImageView(getContext());
             FrameLayout.LayoutParams closeParam = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParam.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-            close.setPadding(marginTop, marginTop, marginTop, marginTop);
+            close.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             close.setLayoutParams(closeParam);
             close.setImageResource(R.drawable.zj_close_circle_icon_dark);
             close.setTag(CLOSE_TAG);

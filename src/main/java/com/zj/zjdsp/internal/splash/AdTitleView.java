@@ -102,9 +102,9 @@ public class AdTitleView extends BaseAdView {
             parentParam.gravity = Gravity.START;
             parent.setLayoutParams(parentParam);
             parent.setOrientation(LinearLayout.VERTICAL);
-            int padPaddingSide = (int) DensityUtil.dpToPx(density, 12);
-            int padPaddingTopBottom = (int) DensityUtil.dpToPx(density, 8);
-            parent.setPadding(padPaddingSide, padPaddingTopBottom, padPaddingSide, padPaddingTopBottom);
+            int paddingSide = (int) DensityUtil.dpToPx(density, 12);
+            int paddingTopBottom = (int) DensityUtil.dpToPx(density, 8);
+            parent.setPadding(paddingSide, paddingTopBottom, paddingSide, paddingTopBottom);
             linearLayout.addView(parent);
 
             LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 public class OrangeCtaButton extends RoundButton {
     public OrangeCtaButton(Context context) {
         super(context);
-        setCornerStrokeColor("#99FAA810");
+        setFillColor("#99FAA810");
     }
 
     public OrangeCtaButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setCornerStrokeColor("#99FAA810");
+        setFillColor("#99FAA810");
     }
 
     public OrangeCtaButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setCornerStrokeColor("#99FAA810");
+        setFillColor("#99FAA810");
     }
 }

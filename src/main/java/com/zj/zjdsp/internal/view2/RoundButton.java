@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatButton;
  * Button with a filled, fully rounded background
  */
 public class RoundButton extends AppCompatButton {
-    public String defaultStrokeColor = "#90CCCCCC";
-    public String customStrokeColor;
+    public String defaultFillColor = "#90CCCCCC";
+    public String customFillColor;
 
     public RoundButton(Context context) {
         super(context);
@@ -30,11 +30,11 @@ public class RoundButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public String getCornerStrokeColor() {
-        if (customStrokeColor != null) {
-            return customStrokeColor;
+    public String getFillColor() {
+        if (customFillColor != null) {
+            return customFillColor;
         }
-        return defaultStrokeColor;
+        return defaultFillColor;
     }
 
     public ShapeDrawable cornerBackground;
@@ -48,7 +48,7 @@ public class RoundButton extends AppCompatButton {
             RectF rectF = new RectF(0, 0, 0, 0);
             RoundRectShape roundRectShape = new RoundRectShape(outerRadii, rectF, null);
             cornerBackground = new ShapeDrawable(roundRectShape);
-            cornerBackground.getPaint().setColor(Color.parseColor(getCornerStrokeColor()));
+            cornerBackground.getPaint().setColor(Color.parseColor(getFillColor()));
             cornerBackground.getPaint().setStyle(Paint.Style.FILL);
             Rect padding = new Rect(0, 0, 0, 0);
             cornerBackground.setPadding(padding);
@@ -56,11 +56,11 @@ public class RoundButton extends AppCompatButton {
         }
     }
 
-    public void setCornerStrokeColor(String argbColor) {
+    public void setFillColor(String argbColor) {
         try {
             // only accept colors that parse
             Color.parseColor(argbColor);
-            this.customStrokeColor = argbColor;
+            this.customFillColor = argbColor;
             // A button already laid out builds its background again in the new colour.
             cornerBackground = null;
             requestLayout();
