@@ -313,10 +313,9 @@ public class DeviceInfo {
         if (context == null) return 1;
         try {
             int ls = context.getResources().getConfiguration().screenLayout;
-            // 15 masks the screen-size bits of screenLayout. Sizes 3 and up (large, xlarge) count
-            // as a tablet. Any failure defaults to phone.
-            ls = ls & 15;
-            return ls >= 3 ? 2 : 1;
+            // Large and xlarge screens count as a tablet. Any failure defaults to phone.
+            ls = ls & Configuration.SCREENLAYOUT_SIZE_MASK;
+            return ls >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
         } catch (Throwable e) {
             return 1;
         }
@@ -360,9 +359,8 @@ public class DeviceInfo {
 
         if (customController != null && !customController.canReadInstalledPackages()) return "";
         try {
-            // 16384 is passed as the flags argument. A missing package throws, is logged, and
-            // gives "".
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.hwid", 16384);
+            // A missing package throws, is logged, and gives "".
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo("com.huawei.hwid", PackageManager.GET_CONFIGURATIONS);
             return String.valueOf(packageInfo.versionCode);
         } catch (Throwable e) {
             Logger.error("DDH", "getHMSCode error", e);
@@ -370,7 +368,7 @@ public class DeviceInfo {
         return "";
     }
 
-    private String getIpAddress2() {
+    private String getIpAddress() {
         String ipAddress = "";
 
         Context context = AdConfig.getInstance().getContext();
@@ -389,9 +387,9 @@ public class DeviceInfo {
 
                 Enumeration<NetworkInterface> enumeration = NetworkInterface.getNetworkInterfaces();
                 while (enumeration.hasMoreElements()) {
-                    Enumeration<InetAddress> inetAddressesMum = enumeration.nextElement().getInetAddresses();
-                    while (inetAddressesMum.hasMoreElements()) {
-                        InetAddress address = inetAddressesMum.nextElement();
+                    Enumeration<InetAddress> addresses = enumeration.nextElement().getInetAddresses();
+                    while (addresses.hasMoreElements()) {
+                        InetAddress address = addresses.nextElement();
                         // The search stops at the first match, so the result depends on interface
                         // order.
                         if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
@@ -673,11 +671,11 @@ public class DeviceInfo {
             return "";
         try {
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imsi = telManager.getSimOperator();
+            String simOperator = telManager.getSimOperator();
 
             // The empty or unknown operator codes fall into group "4". A null result throws and is
             // reported, giving "".
-            switch (imsi) {
+            switch (simOperator) {
                 case "46000":
                 case "46002":
                 case "46004":
@@ -734,7 +732,7 @@ public class DeviceInfo {
             infoMap.put("app_ver_name", appVersion.first);
             infoMap.put("app_ver_code", appVersion.second);
             infoMap.put("channel", 2);
-            infoMap.put("ip_address", getIpAddress2());
+            infoMap.put("ip_address", getIpAddress());
             infoMap.put("physical_memory_byte", getTotalMemory());
             infoMap.put("hard_disk_size_byte", getDiskSize());
             // This counts seconds since boot, including deep sleep.
@@ -784,7 +782,7 @@ public class DeviceInfo {
             if (context == null) return false;
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager()
-                        .getApplicationInfo(pName, 8192);
+                        .getApplicationInfo(pName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
                 return applicationInfo != null;
             } catch (Throwable e) {
                 ErrorReporter.report(e);

@@ -68,7 +68,7 @@ public class WebViewConfigurator {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, final String message, final JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, final String message, final JsResult jsResult) {
                 // Alerts are only logged, and no dialog is shown; confirming lets the page's script go on.
                 Log.e("chromium", "onJsAlert[" + message + "};");
                 jsResult.confirm();
@@ -93,7 +93,7 @@ public class WebViewConfigurator {
                     try {
                         activity.setTitle(title);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                     }
                 }
             }
@@ -133,13 +133,13 @@ public class WebViewConfigurator {
                         // NEW_TASK lets the outside app start in its own task.
                         activity.startActivity(intent);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                         new AlertDialog.Builder(activity).setMessage("未检测到支付宝客户端，请安装后重试。")
                                 .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                        activity.startActivity(new Intent("android.intent.action.VIEW", alipayUrl).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                        activity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     }
                                 }).setNegativeButton("取消", null).show();
                     }
@@ -155,7 +155,7 @@ public class WebViewConfigurator {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                         new AlertDialog.Builder(activity).setMessage("未检测到微信客户端，请安装后重试")
                                 .setNegativeButton("返回", null).show();
                     }
@@ -180,7 +180,7 @@ public class WebViewConfigurator {
                             activity.startActivity(intent);
                         }
                     } catch (Throwable e) {
-                        ErrorReporter.logIfDebug(e);
+                        ErrorReporter.report(e);
                     }
 
                     // This always returns true, so unknown schemes never reach the WebView loader.

@@ -22,9 +22,9 @@ import com.zj.zjdsp.internal.activitytracker.Logger;
 import com.zj.zjdsp.internal.download.DownloadController;
 import com.zj.zjdsp.internal.download.DownloadManager;
 import com.zj.zjdsp.internal.model.Advert;
+import com.zj.zjdsp.internal.model.ClickAction;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -49,11 +49,11 @@ public abstract class ClickHandler {
         }
 
         switch (adData.clickAction.type) {
-            case "App":
+            case ClickAction.TYPE_APP:
                 return new AppHandler(adData);
-            case "Wechat_mini":
+            case ClickAction.TYPE_WECHAT_MINI:
                 return new WechatMiniHandler(adData);
-            case "H5":
+            case ClickAction.TYPE_H5:
                 return new H5Handler(adData);
         }
 
@@ -71,7 +71,7 @@ public abstract class ClickHandler {
         }
     }
 
-    public abstract void open(Activity html5Activity);
+    public abstract void open(Activity activity);
 
     public abstract String getLabel();
 
@@ -177,8 +177,8 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
-            activityRef = new WeakReference<>(html5Activity);
+        public void open(Activity activity) {
+            activityRef = new WeakReference<>(activity);
             boolean appInstalled = false;
 
             // 检测app是否已安装
@@ -210,7 +210,7 @@ public abstract class ClickHandler {
                     // download starts only when the downloader is available.
                     if (getDownloader().isAvailable() && getDownloader().isDownloaded()) {
                         Logger.debug(TAG, "downloaded");
-                        getDownloader().install((File) null);
+                        getDownloader().install(null);
                     } else {
                         if (getDownloader().isAvailable()) {
                             Logger.debug(TAG, "start download");
@@ -219,7 +219,7 @@ public abstract class ClickHandler {
                     }
                 } catch (Throwable throwable) {
                     ErrorReporter.report(throwable);
-                    AdEventTracker.track(adData, "EVENT_DOWNLOAD_FAIL");
+                    AdEventTracker.track(adData, AdEventTracker.EVENT_DOWNLOAD_FAIL);
                 }
             }
         }
@@ -260,12 +260,12 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
+        public void open(Activity activity) {
             try {
                 // Throws when the WeChat SDK is not on the classpath, which leads to the outer
                 // catch and an open-failure event.
                 Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
-                final WeakReference<Activity> activityRef = new WeakReference<>(html5Activity);
+                final WeakReference<Activity> activityRef = new WeakReference<>(activity);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // Posted to the main looper so the launch runs on the UI thread whatever thread
                 // open is called from.
@@ -301,13 +301,13 @@ public abstract class ClickHandler {
                             api.sendReq(req);
                         } catch (Throwable throwable) {
                             Logger.error(TAG, ErrorReporter.getStackTraceString(throwable));
-                            AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL", ErrorReporter.getStackTraceString(throwable));
+                            AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL, ErrorReporter.getStackTraceString(throwable));
                         }
                     }
                 });
             } catch (Throwable throwable) {
                 ErrorReporter.report(throwable);
-                AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL");
+                AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL);
             }
         }
 
@@ -325,8 +325,8 @@ public abstract class ClickHandler {
         }
 
         @Override
-        public void open(Activity html5Activity) {
-            final WeakReference<Activity> activityRef = new WeakReference<>(html5Activity);
+        public void open(Activity activity) {
+            final WeakReference<Activity> activityRef = new WeakReference<>(activity);
             Handler handler = new Handler(Looper.getMainLooper());
             // Posted to the main looper; the weak reference keeps the posted task from holding the
             // activity alive.
@@ -356,7 +356,7 @@ public abstract class ClickHandler {
                         context.startActivity(intent);
                     } catch (Throwable throwable) {
                         Logger.error(TAG, ErrorReporter.getStackTraceString(throwable));
-                        AdEventTracker.track(adData, "EVENT_PAGE_OPEN_FAIL", ErrorReporter.getStackTraceString(throwable));
+                        AdEventTracker.track(adData, AdEventTracker.EVENT_PAGE_OPEN_FAIL, ErrorReporter.getStackTraceString(throwable));
                     }
                 }
             });

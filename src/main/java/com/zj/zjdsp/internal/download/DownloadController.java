@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import com.zj.zjdsp.internal.activitytracker.ErrorReporter;
 import com.zj.zjdsp.internal.activitytracker.Logger;
-import com.zj.zjdsp.internal.download2.DownloadCheckError;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.zj.zjdsp.internal.config.AdConfig;
-import com.zj.zjdsp.internal.downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 import com.zj.zjdsp.internal.install.ApkInstaller;
-import com.zj.zjdsp.internal.listener.DownloadCallback;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 import com.zj.zjdsp.internal.model.Advert;
 
 import java.io.File;
@@ -87,9 +87,9 @@ public class DownloadController {
     public void start() {
         Context context = AdConfig.getInstance().getContext();
         if (context != null) {
-            final String directory1 = getDownloadDir(context);
+            final String directory = getDownloadDir(context);
             try {
-                resolveApkFile(directory1, advert.clickAction.apkFileName);
+                resolveApkFile(directory, advert.clickAction.apkFileName);
             } catch (IOException e) {
                 Logger.error("download", "error", e);
                 if (callback != null) {
@@ -102,42 +102,42 @@ public class DownloadController {
             } catch (Throwable ignore) {
             }
             downloading = true;
-            final String filename1 = advert.clickAction.apkFileName + ".tmp";
-            DownloadTask task = new DownloadTask.Builder(advert.clickAction.apkUrl, directory1, filename1)
+            final String tmpFileName = advert.clickAction.apkFileName + ".tmp";
+            DownloadTask task = new DownloadTask.Builder(advert.clickAction.apkUrl, directory, tmpFileName)
                     .setConnectionCount(1)
-                    .setCallbackInterval(1000)
-                    .setPassIfCompleted(false)
+                    .setMinIntervalMillisCallbackProcess(1000)
+                    .setPassIfAlreadyCompleted(false)
                     .build();
-            task.enqueue(new DownloadCallback() {
+            task.enqueue(new DownloadListener3() {
                 @Override
-                public void onCanceled(DownloadTask task) {
+                protected void canceled(DownloadTask task) {
                     downloading = false;
                     Logger.debug("download", "canceled");
                 }
 
                 @Override
-                public void onError(DownloadTask task, Exception e) {
+                protected void error(DownloadTask task, Exception e) {
                     downloading = false;
                     Logger.error("download", "error", e);
                     if (callback != null) {
                         callback.onFailure(Log.getStackTraceString(e));
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_FAIL", "onFailure:" + Log.getStackTraceString(e));
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_FAIL, "onFailure:" + Log.getStackTraceString(e));
                 }
 
                 @Override
-                public void onCompleted(DownloadTask task) {
+                protected void completed(DownloadTask task) {
                     downloading = false;
                     Logger.debug("download", "completed");
                     if (callback != null) {
                         callback.onSuccess();
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_SUCCESS", "onSuccess");
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_SUCCESS, "onSuccess");
                     fileReady = true;
                     try {
                         // drop the ".tmp" suffix once the download has finished
-                        File tmpFile = new File(directory1, filename1);
-                        File newFile = new File(directory1, filename1.substring(0, filename1.length() - 4));
+                        File tmpFile = new File(directory, tmpFileName);
+                        File newFile = new File(directory, tmpFileName.substring(0, tmpFileName.length() - 4));
                         if (!tmpFile.renameTo(newFile)) {
                             throw new IOException("Error renaming file " + tmpFile + " to " + newFile + " for completion!");
                         }
@@ -148,7 +148,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void onStarted(DownloadTask task) {
+                protected void started(DownloadTask task) {
                     Logger.debug("download", "started");
                 }
 
@@ -158,11 +158,11 @@ public class DownloadController {
                     if (callback != null) {
                         callback.onStart();
                     }
-                    AdEventTracker.track(advert, "EVENT_DOWNLOAD_START", "onStart");
+                    AdEventTracker.track(advert, AdEventTracker.EVENT_DOWNLOAD_START, "onStart");
                 }
 
                 @Override
-                public void onWarn(DownloadTask task) {
+                protected void warn(DownloadTask task) {
                     Logger.warn("download", "warn");
                 }
 
@@ -172,7 +172,7 @@ public class DownloadController {
                 }
 
                 @Override
-                public void retry(DownloadTask task, DownloadCheckError cause) {
+                public void retry(DownloadTask task, ResumeFailedCause cause) {
                     Logger.debug("download", "retry:" + cause);
                 }
             });

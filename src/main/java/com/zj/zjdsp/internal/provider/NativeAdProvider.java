@@ -12,8 +12,9 @@ import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.ad.assist.ZjDspSize;
 import com.zj.zjdsp.internal.click.ClickHandler;
 import com.zj.zjdsp.internal.error.AdErrors;
+import com.zj.zjdsp.internal.model.AdSlotType;
 import com.zj.zjdsp.internal.model.Advert;
-import com.zj.zjdsp.internal.view.SplashAd;
+import com.zj.zjdsp.internal.view.FeedAd;
 import com.zj.zjdsp.internal.track.AdEventTracker;
 
 import java.lang.ref.WeakReference;
@@ -21,20 +22,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class NativeAdProvider extends BaseAdProvider implements SplashAd {
+public class NativeAdProvider extends BaseAdProvider implements FeedAd {
     private final ZjDspNativeAdProvider.NativeAdProviderListener nativeListener;
 
     public NativeAdProvider(Activity activity, String adId,
             ZjDspNativeAdProvider.NativeAdProviderListener listener) {
-        super(activity, adId,"Native");
+        super(activity, adId,AdSlotType.NATIVE);
         this.nativeListener = listener;
     }
 
     /**
-     * setVariant triggers the request, so it acts as the load call for native ads.
+     * Like the feed, ad_num is always sent, even for 1.
      */
     @Override
-    public void setVariant(int num) {
+    public void loadAd(int num) {
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("ad_num", num);
         requestAd(extra);
@@ -121,7 +122,7 @@ public class NativeAdProvider extends BaseAdProvider implements SplashAd {
                                 // until then the listener stays on and is checked at every layout
                                 // pass.
                                 if(container.getHeight() > 50) {
-                                    AdEventTracker.track(adData, "EVENT_SHOW");
+                                    AdEventTracker.track(adData, AdEventTracker.EVENT_SHOW);
 
                                     if(NativeAdImpl.this.listener != null){
                                         NativeAdImpl.this.listener.onAdShow(NativeAdImpl.this);
@@ -178,12 +179,12 @@ public class NativeAdProvider extends BaseAdProvider implements SplashAd {
         }
 
         private void handleClick() {
-            AdEventTracker.track(this.adData, "EVENT_CLICK");
+            AdEventTracker.track(this.adData, AdEventTracker.EVENT_CLICK);
             // An advert with no click handler records an error event instead of opening anything.
             if (action != null){
                 action.open(activityRef.get());
             } else {
-                AdEventTracker.track(this.adData, "EVENT_ERROR","adAction.type：未知广告类型");
+                AdEventTracker.track(this.adData, AdEventTracker.EVENT_ERROR,"adAction.type：未知广告类型");
             }
         }
     }

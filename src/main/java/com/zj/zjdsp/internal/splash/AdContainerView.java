@@ -34,7 +34,7 @@ public class AdContainerView extends BaseAdView {
 
     private static final String CLOSE_TAG = "ZJ_DSP_AD_VIEW_CLOSE";
 
-    private String align = "center";
+    private String align = AdLayout.ALIGN_CENTER;
     private float ratio; //图片比例
     private float autoRatio; //自动高度比例
     private AdListener listener;
@@ -48,21 +48,15 @@ public class AdContainerView extends BaseAdView {
         setupView();
     }
 
-    // Static accessor used by the inner close handlers to read the current listener at click time
-    // rather than when the handler was built.
-    public static AdListener getListener(AdContainerView instance) {
-        return instance.listener;
-    }
-
     private void setupView() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         // The container sizes itself from locationSize, falling back to 1.65198238 when that value
         // is missing or unparsable.
         setRatio(SizeDatum.DATUM_AUTO, this.autoRatio, 1F);
         setBackgroundColor(Color.WHITE);
-        int padding = (int) DensityUtil.dp2px(getContext(), 5);
+        int padding = (int) DensityUtil.dpToPx(getContext(), 5);
         setPadding(padding, padding, padding, padding);
     }
 
@@ -84,22 +78,22 @@ public class AdContainerView extends BaseAdView {
             // "left" and "right" choose which side the image sits on; "top" and "bottom" put the
             // image above or below the text; "center" and unknown values show the image alone.
             switch (align) {
-                case "portrait":
-                case "landscape":
+                case AdLayout.ORIENTATION_PORTRAIT:
+                case AdLayout.ORIENTATION_LANDSCAPE:
                     throw new IllegalArgumentException();
-                case "left":
+                case AdLayout.ALIGN_LEFT:
                     item = new HorizontalAdLayout(getContext(), true);
                     break;
-                case "right":
+                case AdLayout.ALIGN_RIGHT:
                     item = new HorizontalAdLayout(getContext(), false);
                     break;
-                case "top":
+                case AdLayout.ALIGN_TOP:
                     item = new VerticalAdLayout(getContext(), 1);
                     break;
-                case "bottom":
+                case AdLayout.ALIGN_BOTTOM:
                     item = new VerticalAdLayout(getContext(), 2);
                     break;
-                case "center":
+                case AdLayout.ALIGN_CENTER:
                 default:
                     item = new VerticalAdLayout(getContext(), 0);
                     break;
@@ -140,7 +134,7 @@ public class AdContainerView extends BaseAdView {
 
         private AdItemLayout(Context context) {
             super(context);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
             setLayoutParams(layoutParams);
         }
@@ -170,15 +164,15 @@ public class AdContainerView extends BaseAdView {
 
         @Override
         public void bindItem(Advert ad, float ratio) {
-            int marginTop = (int) DensityUtil.dp2px(getContext(), 2);
-            int marginBottom = (int) DensityUtil.dp2px(getContext(), 4);
-            int closeSize = (int) DensityUtil.dp2px(getContext(), 14);
+            int smallMargin = (int) DensityUtil.dpToPx(getContext(), 2);
+            int largeMargin = (int) DensityUtil.dpToPx(getContext(), 4);
+            int closeSize = (int) DensityUtil.dpToPx(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadCenterCrop(image, ad.image);
-            LayoutParams imageParam = new LayoutParams(-1, 0);
+            LayoutParams imageParam = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             imageParam.gravity = Gravity.CENTER;
             // Height 0 with weight 1 lets the image take whatever height is left after the text
             // and the logo row.
@@ -198,8 +192,8 @@ public class AdContainerView extends BaseAdView {
             if (this.style != 0) {
 
                 textTitle = new TextView(getContext());
-                LayoutParams titleParam = new LayoutParams(-1, -2);
-                titleParam.setMargins(0, marginBottom, 0, marginTop);
+                LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                titleParam.setMargins(0, largeMargin, 0, smallMargin);
                 textTitle.setLayoutParams(titleParam);
                 textTitle.setGravity(Gravity.CENTER_VERTICAL);
                 textTitle.setMaxLines(2);
@@ -214,8 +208,8 @@ public class AdContainerView extends BaseAdView {
 
                 if (!TextUtils.isEmpty(ad.desc)) {
                     textDesc = new TextView(getContext());
-                    LayoutParams descParam = new LayoutParams(-1, -2);
-                    descParam.setMargins(0, marginTop, 0, marginBottom);
+                    LayoutParams descParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    descParam.setMargins(0, smallMargin, 0, largeMargin);
                     textDesc.setLayoutParams(descParam);
                     textDesc.setGravity(Gravity.CENTER_VERTICAL);
                     textDesc.setMaxLines(1);
@@ -240,12 +234,12 @@ public class AdContainerView extends BaseAdView {
             // The logo and close row is always added last, below the image and text, in every
             // style.
             FrameLayout logoGroup = new FrameLayout(getContext());
-            LayoutParams logoGroupParam = new LayoutParams(-1, -2);
-            logoGroupParam.setMargins(0, marginTop, 0, 0);
+            LayoutParams logoGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            logoGroupParam.setMargins(0, smallMargin, 0, 0);
             logoGroup.setLayoutParams(logoGroupParam);
 
             FrameLayout adLogoView = new AdLogoView(getContext());
-            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             logoParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             adLogoView.setLayoutParams(logoParam);
             logoGroup.addView(adLogoView);
@@ -253,7 +247,7 @@ public class AdContainerView extends BaseAdView {
             ImageView close = new ImageView(getContext());
             FrameLayout.LayoutParams closeParam = new FrameLayout.LayoutParams(closeSize, closeSize);
             closeParam.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-            close.setPadding(marginTop, marginTop, marginTop, marginTop);
+            close.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             close.setLayoutParams(closeParam);
             close.setImageResource(R.drawable.zj_close_circle_icon_dark);
             close.setTag(CLOSE_TAG);
@@ -264,8 +258,8 @@ public class AdContainerView extends BaseAdView {
                 public void onClick(View v) {
                     AdContainerView.this.removeAllViews();
                     AdContainerView.this.setVisibility(GONE);
-                    if (getListener(AdContainerView.this) != null) {
-                        getListener(AdContainerView.this).onAdClose();
+                    if (listener != null) {
+                        listener.onAdClose();
                     }
                 }
             });
@@ -288,10 +282,10 @@ public class AdContainerView extends BaseAdView {
 
         @Override
         public void bindItem(Advert ad, float ratio) {
-            int padding = (int) DensityUtil.dp2px(getContext(), 2);
-            int margin = (int) DensityUtil.dp2px(getContext(), 3);
-            int marginBottom2 = (int) DensityUtil.dp2px(getContext(), 4);
-            int closeSize = (int) DensityUtil.dp2px(getContext(), 14);
+            int padding = (int) DensityUtil.dpToPx(getContext(), 2);
+            int margin = (int) DensityUtil.dpToPx(getContext(), 3);
+            int descMarginTop = (int) DensityUtil.dpToPx(getContext(), 4);
+            int closeSize = (int) DensityUtil.dpToPx(getContext(), 14);
 
             RatioImageView image = new RatioImageView(getContext());
             image.setRatio(SizeDatum.DATUM_HEIGHT, ratio, 1F);
@@ -299,7 +293,7 @@ public class AdContainerView extends BaseAdView {
             ImageLoader.loadCenterCrop(image, ad.image);
             // Width 0 with weights 2 and 3 splits the row 2:3 between the image and the text, e.g.
             // 200px and 300px of a 500px row.
-            LayoutParams imageParam = new LayoutParams(0, -1);
+            LayoutParams imageParam = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             imageParam.gravity = Gravity.CENTER;
             imageParam.weight = 2;
             imageParam.setMargins(0, 0, margin, 0);
@@ -308,7 +302,7 @@ public class AdContainerView extends BaseAdView {
 
 
             LinearLayout textLayout = new LinearLayout(getContext());
-            LayoutParams textParam = new LayoutParams(0, -1);
+            LayoutParams textParam = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             textParam.weight = 3;
             textParam.setMargins(margin, 0, 0, 0);
             textLayout.setLayoutParams(textParam);
@@ -318,13 +312,13 @@ public class AdContainerView extends BaseAdView {
             LinearLayout textGroup = new LinearLayout(getContext());
             // The text group takes the spare height with weight 1, which pins the logo row to the
             // bottom of the column.
-            LayoutParams textGroupParam = new LayoutParams(-1, 0);
+            LayoutParams textGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             textGroupParam.weight = 1;
             textGroup.setLayoutParams(textGroupParam);
             textGroup.setOrientation(LinearLayout.VERTICAL);
 
             TextView textTitle = new TextView(getContext());
-            LayoutParams titleParam = new LayoutParams(-1, -2);
+            LayoutParams titleParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             textTitle.setLayoutParams(titleParam);
             textTitle.setGravity(Gravity.CENTER_VERTICAL);
             textTitle.setMaxLines(2);
@@ -339,8 +333,8 @@ public class AdContainerView extends BaseAdView {
             TextView textDesc = null;
             if (!TextUtils.isEmpty(ad.desc)) {
                 textDesc = new TextView(getContext());
-                LayoutParams descParam = new LayoutParams(-1, -2);
-                descParam.setMargins(0, marginBottom2, 0, 0);
+                LayoutParams descParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                descParam.setMargins(0, descMarginTop, 0, 0);
                 textDesc.setLayoutParams(descParam);
                 textDesc.setGravity(Gravity.CENTER_VERTICAL);
                 textDesc.setMaxLines(1);
@@ -352,12 +346,12 @@ public class AdContainerView extends BaseAdView {
             }
 
             FrameLayout logoGroup = new FrameLayout(getContext());
-            LayoutParams logoGroupParam = new LayoutParams(-1, -2);
+            LayoutParams logoGroupParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             logoGroupParam.setMargins(0, padding, 0, 0);
             logoGroup.setLayoutParams(logoGroupParam);
 
             FrameLayout adLogoView = new AdLogoView(getContext());
-            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams logoParam = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             logoParam.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             adLogoView.setLayoutParams(logoParam);
             logoGroup.addView(adLogoView);
@@ -374,8 +368,8 @@ public class AdContainerView extends BaseAdView {
                 public void onClick(View v) {
                     AdContainerView.this.removeAllViews();
                     AdContainerView.this.setVisibility(GONE);
-                    if (getListener(AdContainerView.this) != null) {
-                        getListener(AdContainerView.this).onAdClose();
+                    if (listener != null) {
+                        listener.onAdClose();
                     }
                 }
             });

@@ -21,7 +21,7 @@ import com.zj.zjdsp.internal.widget.SizeDatum;
 @SuppressLint({"ViewConstructor", "AppCompatCustomView"})
 public class AdImageView extends FrameLayout {
 
-    private String orientation = "landscape";
+    private String orientation = AdLayout.ORIENTATION_LANDSCAPE;
     private float ratio;
     private final Advert adInfo;
 
@@ -33,7 +33,7 @@ public class AdImageView extends FrameLayout {
     public AdImageView(Context context, Advert adInfo) {
         super(context);
         this.adInfo = adInfo;
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         bindData(adInfo);
@@ -41,7 +41,7 @@ public class AdImageView extends FrameLayout {
     }
 
     private void buildContent(Context context) {
-        int imageClosePadding = (int) DensityUtil.dp2px(context, 4);
+        int imageClosePadding = (int) DensityUtil.dpToPx(context, 4);
 
         //设置图片
         image = new RatioImageView(context);
@@ -49,14 +49,14 @@ public class AdImageView extends FrameLayout {
         // "portrait" uses 95% of the screen width and every other value 80%; on a 1080px-wide
         // screen that is 1026px versus 864px.
         switch (orientation) {
-            case "portrait":
+            case AdLayout.ORIENTATION_PORTRAIT:
                 imageWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.95f);
                 break;
-            case "landscape":
+            case AdLayout.ORIENTATION_LANDSCAPE:
             default:
                 imageWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         }
-        image.setLayoutParams(new LayoutParams(imageWidth, -2));
+        image.setLayoutParams(new LayoutParams(imageWidth, LayoutParams.WRAP_CONTENT));
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         // Height follows from the fixed width, so an 864px width at the 16:9 fallback gives
         // roughly 486px.
@@ -65,7 +65,7 @@ public class AdImageView extends FrameLayout {
         addView(image);
 
         //设置关闭按钮
-        int closeSize = (int) DensityUtil.dp2px(context, 22);
+        int closeSize = (int) DensityUtil.dpToPx(context, 22);
         closeBtn = new ImageView(context);
         // The close button and logo are added after the image so they draw on top of it, at the
         // top-right and bottom-right corners.
@@ -79,7 +79,7 @@ public class AdImageView extends FrameLayout {
 
         //logo
         FrameLayout adLogoView = new AdLogoView(context);
-        LayoutParams logoParam = new LayoutParams(-2, -2);
+        LayoutParams logoParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         logoParam.gravity = Gravity.END | Gravity.BOTTOM;
         adLogoView.setLayoutParams(logoParam);
         addView(adLogoView);

@@ -46,16 +46,16 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     private int currentPosition;
 
     /**
-     * Set by onCompletion2 and never cleared; once true, onDurationReady does nothing and seekTo2
+     * Set by onCompletion and never cleared; once true, onDurationReady does nothing and seekTo
      * jumps to the end instead of replaying.
      */
     private boolean ended = false;
 
-    public SplashAdView(Context context, boolean lockSound, Advert advert, boolean withControls) {
+    public SplashAdView(Context context, boolean soundEnabled, Advert advert, boolean withControls) {
         super(context);
 
-        // Mute is the inverse of lockSound: passing true starts playback with sound.
-        this.muted = !lockSound;
+        // Mute is the inverse of soundEnabled: passing true starts playback with sound.
+        this.muted = !soundEnabled;
         this.adData = advert;
         this.withControls = withControls;
 
@@ -84,14 +84,14 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
 
         // 视频画面
         videoView = new AdVideoView(context, withControls);
-        videoView.setLayoutParams(new LayoutParams(-1, -1));
+        videoView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         videoView.setListener(this);
         addView(videoView);
         // ----------------------- CTA 模块 -----------------------
         ctaLayout = new AdCardLayout(context);
         // The card is 80dp tall, sits at the bottom with 20dp side margins and 40dp clear of the
         // bottom edge.
-        LayoutParams lp = new LayoutParams(-1, _10dp * 8);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, _10dp * 8);
         lp.gravity = Gravity.BOTTOM;
         lp.setMargins(_20dp, 0, _20dp, _10dp * 4);
         ctaLayout.setLayoutParams(lp);
@@ -100,8 +100,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         ctaLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getListener(SplashAdView.this) != null)
-                    getListener(SplashAdView.this).onClickCta();
+                if(listener != null)
+                    listener.onClickCta();
             }
         });
 
@@ -111,8 +111,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         ctaLayout.getCtaBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(getListener(SplashAdView.this) != null)
-                    getListener(SplashAdView.this).onClickCta();
+                if(listener != null)
+                    listener.onClickCta();
             }
         });
         ctaLayout.setData(adData);
@@ -169,8 +169,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             closeBtn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getListener(SplashAdView.this) != null)
-                        getListener(SplashAdView.this).onClose();
+                    if(listener != null)
+                        listener.onClose();
                 }
             });
             closeBtn.setVisibility(GONE);
@@ -186,8 +186,8 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             bottomCtaView.getCtaBtn().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(getListener(SplashAdView.this) != null)
-                        getListener(SplashAdView.this).onClickCta();
+                    if(listener != null)
+                        listener.onClickCta();
                 }
             });
             addView(bottomCtaView);
@@ -211,11 +211,11 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             countdownView.setText(String.valueOf(sec));
         }
         if(listener != null)
-            listener.onCountdown(videoView.getPlayDuration() / 1000);
+            listener.onCountdown(videoView.getCurrentPosition() / 1000);
     }
 
     @Override
-    public void onError2(int what, String desc) {
+    public void onError(int what, String desc) {
         if(listener != null)
             listener.onAdError(AdErrors.materialLoadError);
     }
@@ -233,7 +233,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
     }
 
     @Override
-    public void onCompletion2() {
+    public void onCompletion() {
         ended = true;
         if (withControls) {
             closeBtn.setVisibility(VISIBLE);
@@ -262,14 +262,14 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
             countdownView.setText(countText);
         }
         // Resumes at the stored offset, which is 0 on first playback and the saved position after
-        // a seekTo2 or a window hide.
+        // a seekTo or a window hide.
         videoView.playFrom(currentPosition);
         if(listener != null)
             listener.onVideoProgress(durationSec);
     }
 
     /**
-     * Leaves videoView null, so later calls such as getPlaybackPosition or seekTo2 will throw;
+     * Leaves videoView null, so later calls such as getPlaybackPosition or seekTo will throw;
      * onDetachedFromWindow calls this automatically.
      */
     public void release() {
@@ -283,7 +283,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         videoView = null;
     }
 
-    public void seekTo2(int ms) {
+    public void seekTo(int ms) {
         currentPosition = ms;
         if (!ended) {
             videoView.playFrom(ms);
@@ -328,7 +328,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
                     @Override
                     public void run() {
                         if (videoView != null) {
-                            seekTo2(currentPosition);
+                            seekTo(currentPosition);
                         }
                     }
                 }, 500);
@@ -410,13 +410,9 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
      * Static accessors give outside classes direct access to private state; setMuted changes the
      * flag only, not the player.
      */
-    public static Listener getListener(SplashAdView splashAdView) {
-        return splashAdView.listener;
-    }
-
-    public static boolean setMuted(SplashAdView splashAdView, boolean z) {
-        splashAdView.muted = z;
-        return z;
+    public static boolean setMuted(SplashAdView splashAdView, boolean muted) {
+        splashAdView.muted = muted;
+        return muted;
     }
 
     public static boolean isMuted(SplashAdView splashAdView) {
@@ -439,7 +435,7 @@ public class SplashAdView extends FrameLayout implements AdVideoView.PlaybackLis
         return splashAdView.closeBtn;
     }
 
-    public static int getCurrentPosition2(SplashAdView splashAdView) {
+    public static int getCurrentPosition(SplashAdView splashAdView) {
         return splashAdView.currentPosition;
     }
 }
