@@ -35,11 +35,11 @@ public class ZjCompatExtActivity extends AppCompatActivity {
      */
     @Override
     public ClassLoader getClassLoader() {
-        ClassLoader cl = SdkManager.getInstance().getDexClassLoader();
-        if (cl == null) {
+        ClassLoader loader = SdkManager.getInstance().getClassLoader();
+        if (loader == null) {
             return super.getClassLoader();
         }
-        return cl;
+        return loader;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ZjCompatExtActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Intent intentX = getIntent();
-        Bundle bundle = intentX != null ? intentX.getExtras() : null;
+        Intent intent = getIntent();
+        Bundle bundle = intent != null ? intent.getExtras() : null;
         if (bundle != null) {
             // The theme must be applied before super.onCreate to take effect; a missing style name
             // (id 0) is skipped.
@@ -81,9 +81,9 @@ public class ZjCompatExtActivity extends AppCompatActivity {
         try {
             // A null className makes loadClass or forName throw, and that ends in the error path
             // below.
-            String cn = getIntent().getStringExtra("className");
-            DexClassLoader cl = SdkManager.getInstance().getDexClassLoader();
-            Class<?> act = cl != null ? cl.loadClass(cn) : Class.forName(cn);
+            String className = getIntent().getStringExtra("className");
+            DexClassLoader loader = SdkManager.getInstance().getClassLoader();
+            Class<?> act = loader != null ? loader.loadClass(className) : Class.forName(className);
             Object instance = act.newInstance();
             if (instance instanceof IBaseActivityLifeCycle) {
                 delegate = (IBaseActivityLifeCycle) instance;

@@ -132,10 +132,6 @@ public class SdkManager {
         return pluginLoader;
     }
 
-    public DexClassLoader getDexClassLoader() {
-        return pluginLoader;
-    }
-
     private void loadPlugin(Context context) {
         String base = StorageUtil.getPluginDir(context);
         int plugVer = PrefsUtil.getInstance(context).getInt("plug_ver", pluginVersion);
