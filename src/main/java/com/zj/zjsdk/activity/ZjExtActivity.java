@@ -32,7 +32,7 @@ public class ZjExtActivity extends AppCompatActivity {
             delegate = new ExtActivityDelegate(this);
             delegate.onCreate();
         } catch (Throwable t) {
-            Log.e(ZjSdk.TAG, android.util.Log.getStackTraceString(t));
+            Log.e(ZjSdk.TAG, Log.getStackTraceString(t));
             super.onCreate(savedInstanceState);
             finish();
             return;

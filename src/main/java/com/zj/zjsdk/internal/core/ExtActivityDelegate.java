@@ -45,9 +45,9 @@ public class ExtActivityDelegate {
             String className = intent.getStringExtra("TA");
             ClassLoader loader = SdkManager.getInstance().getClassLoader();
             Class<?> clazz = loader != null ? loader.loadClass(className) : Class.forName(className);
-            Object o = clazz.newInstance();
-            if (o instanceof IActivityLifeCycle) {
-                lifeCycle = (IActivityLifeCycle) o;
+            Object instance = clazz.newInstance();
+            if (instance instanceof IActivityLifeCycle) {
+                lifeCycle = (IActivityLifeCycle) instance;
                 lifeCycle.a(this);
                 return;
             } else {
@@ -79,9 +79,9 @@ public class ExtActivityDelegate {
         } catch (Throwable ignore) {}
     }
 
-    public boolean onKeyDown(int event) {
+    public boolean onKeyDown(int keyCode) {
         if (lifeCycle != null) {
-            return lifeCycle.a(event);
+            return lifeCycle.a(keyCode);
         }
 
         return false;

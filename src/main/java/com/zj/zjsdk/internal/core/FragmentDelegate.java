@@ -66,9 +66,9 @@ public class FragmentDelegate {
                 clazz = Class.forName(className);
             }
 
-            Object o = clazz.newInstance();
-            if (o instanceof IFragmentLifeCycle) {
-                lifeCycle = (IFragmentLifeCycle) o;
+            Object instance = clazz.newInstance();
+            if (instance instanceof IFragmentLifeCycle) {
+                lifeCycle = (IFragmentLifeCycle) instance;
                 lifeCycle.a(fragment);
                 lifeCycle.a(args);
                 return;
