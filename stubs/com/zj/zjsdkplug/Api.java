@@ -142,7 +142,7 @@ public class Api implements AdApi {
     }
 
     @Override
-    public void h5(Activity activity, String param, ZjUser user, Object listener) {
+    public void h5(Activity activity, String id, ZjUser user, Object listener) {
         SdkManager.getInstance().startActivity(activity, PlugPage.class.getName());
     }
 

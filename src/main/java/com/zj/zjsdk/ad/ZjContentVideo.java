@@ -48,7 +48,7 @@ public class ZjContentVideo {
     public interface ContentVideoAd {
         Fragment getFragment();
 
-        void setInteractionListener(InteractionListener iv);
+        void setInteractionListener(InteractionListener listener);
 
         void showAd(FragmentManager fragmentManager, int containerViewId);
 

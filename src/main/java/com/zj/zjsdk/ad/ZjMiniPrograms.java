@@ -13,10 +13,10 @@ import com.zj.zjsdk.internal.core.SdkManager;
 public class ZjMiniPrograms {
     private IMiniProgram miniProgram;
 
-    public ZjMiniPrograms(Activity context, String userName, String path, ZjMiniListener miniListener) {
+    public ZjMiniPrograms(Activity activity, String userName, String path, ZjMiniListener miniListener) {
         AdApi api = SdkManager.getInstance().getAdApi();
         if (api != null) {
-            miniProgram = api.miniProgram(context, userName, path, miniListener);
+            miniProgram = api.miniProgram(activity, userName, path, miniListener);
         } else {
             miniListener.onZjAdError(new ZjAdError(999992, "SDK初始化异常"));
         }

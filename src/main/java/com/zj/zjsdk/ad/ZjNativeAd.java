@@ -21,7 +21,7 @@ public interface ZjNativeAd extends ZjAdListener {
      * The given container receives the rendered view; the result arrives through onRenderSuccess
      * or onRenderFail.
      */
-    void render(ViewGroup view);
+    void render(ViewGroup container);
 
     void onResume();
 

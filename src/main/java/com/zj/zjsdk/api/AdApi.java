@@ -61,20 +61,20 @@ public interface AdApi {
 
     void setProgrammaticState(int state);
 
-    void h5(Activity activity, String param, ZjUser user, Object param3);
+    void h5(Activity activity, String placementId, ZjUser user, Object listener);
 
-    void init(Context context,String packageName,ZjSdk.ZjSdkInitListener listener);
+    void init(Context context,String aggId,ZjSdk.ZjSdkInitListener listener);
 
     IRed     red(Activity activity, String param, ZjRedAdListener listener);
 
-    INews    news(Activity activity, String param, ZjNewsListener listener);
+    INews    news(Activity activity, String placementId, ZjNewsListener listener);
 
     @Deprecated
     IContent content(Activity activity, String userId, ZjContentAdListener listener);
 
     IContentV2 contentV2(String userId, ZjContentVideo.LoadListener loadListener);
 
-    IMiniProgram miniProgram(Activity activity, String param, String userId, ZjMiniListener listener);
+    IMiniProgram miniProgram(Activity activity, String userName, String path, ZjMiniListener listener);
 
     ITask    task(Activity activity, String param, String userId, ZjTaskAdListener listener);
 
@@ -83,28 +83,28 @@ public interface AdApi {
     INovel   novel(Activity activity, String param, ZjNovelTraceListener listener);
 
     // Banner
-    IBanner  banner(Activity activity, String param, ZjBannerAdListener listener);
+    IBanner  banner(Activity activity, String placementId, ZjBannerAdListener listener);
 
     // Splash
     ISplash  splash(Activity activity, String param, ZjSplashAdListener listener);
 
     // Interstitial
-    IInterstitial interstitial(Activity activity, String param, ZjInterstitialAdListener listener);
+    IInterstitial interstitial(Activity activity, String placementId, ZjInterstitialAdListener listener);
 
     // NativeAd
     INative nativeAd(Activity activity, String param, ZjNativeAdListener listener);
 
     // NativeExpress
-    INativeExpress nativeExpress(Activity activity, String param, ViewGroup viewGroup, ZjNativeExpressAdListener listener);
+    INativeExpress nativeExpress(Activity activity, String placementId, ViewGroup viewGroup, ZjNativeExpressAdListener listener);
 
     // NativeMovie
     INativeMovie nativeMovie(Activity activity, String param, ViewGroup viewGroup, ZjNativeMovieAdListener listener);
 
     // RewardVideo
-    IRewardVideo rewardVideo(Activity activity, String param, boolean isFull, ZjRewardVideoAdListener listener);
+    IRewardVideo rewardVideo(Activity activity, String placementId, boolean isFull, ZjRewardVideoAdListener listener);
 
     // FullScreen
-    IFullScreenVideo fullScreenVideo(Activity activity, String param, ZjFullScreenVideoAdListener listener);
+    IFullScreenVideo fullScreenVideo(Activity activity, String placementId, ZjFullScreenVideoAdListener listener);
 
     // ExpressFeedFullVideo
 

@@ -5,6 +5,6 @@ import android.view.ViewGroup;
 import com.zj.zjsdk.ad.ZjSize;
 
 public interface IBanner {
-    void loadAd(int Second, ViewGroup root, ZjSize size, ViewGroup.LayoutParams layoutParams);
+    void loadAd(int seconds, ViewGroup root, ZjSize size, ViewGroup.LayoutParams layoutParams);
     void destroy();
 }

@@ -3,7 +3,7 @@ package com.zj.zjsdk.api.i;
 import com.zj.zjsdk.ad.ZjAdRewardListener;
 
 public interface IFullScreenVideo {
-    void loadAd(boolean showAfter);
+    void loadAd(boolean volumeOn);
     void showAd();
-    void setRewardListener(ZjAdRewardListener mRewardListener);
+    void setRewardListener(ZjAdRewardListener rewardListener);
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zj.zjsdk.ad.ZjAdRewardListener;
 
 public interface IInterstitial {
-    void loadAd(boolean fullScreen);
+    void loadAd(boolean volumeOn);
     void showAsPopup();
     void showAd();
     void showAd(Activity activity);
