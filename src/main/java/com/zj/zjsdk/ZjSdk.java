@@ -3,6 +3,7 @@ package com.zj.zjsdk;
 import android.content.Context;
 import android.util.Log;
 
+import com.zj.zjsdk.internal.config.BuildInfo;
 import com.zj.zjsdk.internal.core.SdkManager;
 import com.zj.zjsdk.internal.util.ProcessUtils;
 import com.zj.zjsdk.internal.util.SdkLogger;
@@ -13,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ZjSdk {
     public static final String TAG = "ZjSdk";
-    private static final String SDK_VERSION = "2.4.11.0";
     private static List<Integer> plats;
     private static final AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -34,7 +34,7 @@ public class ZjSdk {
      */
     public static String getSdkVersion(Context context) {
         // The context is not used; the version is a fixed value.
-        return SDK_VERSION;
+        return BuildInfo.versionName;
     }
 
     /**
