@@ -43,7 +43,7 @@ public class ZjPagesTest {
                 .putExtra("TA", page).putExtra("TB", theme);
     }
 
-    /** S11: SdkManager starts ZjCompatExtActivity, which runs the page's onCreate. */
+    /** SdkManager starts ZjCompatExtActivity, which runs the page's onCreate. */
     @Test
     public void compatHostRunsThePageStartedThroughSdkManager() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class ZjPagesTest {
         assertFalse(host.isFinishing());
     }
 
-    /** S12: ZjExtActivity takes the page from TA and the theme from TB. */
+    /** ZjExtActivity takes the page from TA and the theme from TB. */
     @Test
     public void extHostRunsThePageInTheGivenTheme() {
         ZjExtActivity host = Robolectric.buildActivity(ZjExtActivity.class,
@@ -64,7 +64,7 @@ public class ZjPagesTest {
         assertFalse(host.isFinishing());
     }
 
-    /** S13: a ZjFragment with an FTA argument shows the plug-in fragment's view. */
+    /** A ZjFragment with an FTA argument shows the plug-in fragment's view. */
     @Test
     public void zjFragmentShowsThePlugInFragment() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -46,11 +46,11 @@ public class ZjSdkTest {
     /** A listener of the given type that records each call by name, with an error's code. */
     @SuppressWarnings("unchecked")
     private <T> T listener(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-            Object a = args == null ? null : args[0];
-            if (a instanceof List) loaded = (List<ZjNativeAd>) a;
-            events.add(m.getName() + (a instanceof ZjAdError ? " " + ((ZjAdError) a).getErrorCode() : a instanceof Integer ? " " + a
-                    : a instanceof List ? " " + loaded.size() : ""));
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Object arg = args == null ? null : args[0];
+            if (arg instanceof List) loaded = (List<ZjNativeAd>) arg;
+            events.add(method.getName() + (arg instanceof ZjAdError ? " " + ((ZjAdError) arg).getErrorCode() : arg instanceof Integer ? " " + arg
+                    : arg instanceof List ? " " + loaded.size() : ""));
             return null;
         });
     }
@@ -68,7 +68,7 @@ public class ZjSdkTest {
         activity.setContentView(container);
     }
 
-    /** S1 and its error paths: an ad built before init, a refused init, repeat init, settings. */
+    /** Init and its error paths: an ad built before init, a refused init, repeat init, settings. */
     @Test
     public void initLoadsThePlugInAndSettingsReachIt() throws Exception {
         Field api = SdkManager.class.getDeclaredField("api");
@@ -99,7 +99,7 @@ public class ZjSdkTest {
                 + plugin.age + " " + plugin.coppa + " " + plugin.gdpr + " " + plugin.programmatic + " " + plugin.personalized);
     }
 
-    /** S2 interstitial (shown until its 关闭), S4 full-screen video, S5 reward video: load, then show until closed. */
+    /** Interstitial (shown until its 关闭), full-screen video, reward video: load, then show until closed. */
     @Test
     public void videoAndInterstitialAdsLoadShowAndClose() {
         ZjInterstitialAd interstitial = new ZjInterstitialAd(activity, "p2", listener(ZjInterstitialAdListener.class));
@@ -130,7 +130,7 @@ public class ZjSdkTest {
                 "onZjAdClose"), events);
     }
 
-    /** S3 native express (single into the container; the list form's N ads each into its own) and S6 banner. */
+    /** Native express (single into the container; the list form's N ads each into its own) and banner. */
     @Test
     public void expressAndBannerAdsGoIntoTheContainer() {
         ZjNativeExpressAd express = new ZjNativeExpressAd(activity, "p3", listener(ZjNativeExpressAdListener.class), container);
@@ -157,7 +157,7 @@ public class ZjSdkTest {
         assertEquals(1, container.getChildCount());
     }
 
-    /** S7 content and content video, S8 news tabs: the plug-in fragment in the container. */
+    /** Content and content video, news tabs: the plug-in fragment in the container. */
     @Test
     public void contentAndNewsShowThePlugInFragment() {
         ZjContentAd content = new ZjContentAd(activity, listener(ZjContentAdListener.class), "p7");
@@ -188,7 +188,7 @@ public class ZjSdkTest {
         assertTrue(events.isEmpty());
     }
 
-    /** S8 news page, S9 H5 and S10 mini program open the plug-in's page in ZjCompatExtActivity. */
+    /** News page, H5 and mini program open the plug-in's page in ZjCompatExtActivity. */
     @Test
     public void newsH5AndMiniProgramOpenThePlugInPage() {
         new ZjNewsAd(activity, "p8", listener(ZjNewsListener.class)).loadAd();
