@@ -250,7 +250,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
     }
 
     private void showReplyDialog(CommentSubmitEvent event) {
-        showCommentDialog(new ReplyToCommentSubmitListener(this, event), new PlayerRestoreDismissListener2(this));
+        showCommentDialog(new ReplyToCommentSubmitListener(this, event), new PlayerRestoreDismissListener(this));
     }
 
     /**
@@ -260,7 +260,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         boolean signedIn = UserUtils.getUserId() != 0;
         commentDialog = new CommentDialog(this);
         commentDialog.setOnSubmitListener(signedIn ? onSubmitListener : new CommentCancelListener(this));
-        commentDialog.setOnDismissListener(signedIn ? onDismissListener : new PlayerRestoreDismissListener3(this));
+        commentDialog.setOnDismissListener(signedIn ? onDismissListener : new PlayerRestoreDismissListener(this));
         commentDialog.show();
     }
 
