@@ -60,7 +60,7 @@ public class ZjRewardVideoManager {
     ZjRewardVideoAdListener adListener = new ZjRewardVideoAdListener() {
 
         @Override
-        public void onZjAdLoaded(String s) {
+        public void onZjAdLoaded(String id) {
             Log.e("zhangsan", "onZjAdLoaded---");
             if(listener!=null){
                 listener.onAdLoaded();
@@ -105,12 +105,12 @@ public class ZjRewardVideoManager {
         }
 
         @Override
-        public void onZjAdTradeId(String s, String s1, boolean b) {
+        public void onZjAdTradeId(String tradeId, String extra, boolean verified) {
 
         }
 
         @Override
-        public void onZjAdReward(String s) {
+        public void onZjAdReward(String id) {
             Log.e("zhangsan", "onZjAdReward---");
             if(listener!=null){
                 listener.onReward();
