@@ -2,6 +2,10 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
+    public static final class AutoPlayPolicy {
+        public static final int ALWAYS = 1;
+    }
+
     public static class Builder {
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
             return this;

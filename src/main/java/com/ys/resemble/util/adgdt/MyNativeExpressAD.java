@@ -37,11 +37,11 @@ public class MyNativeExpressAD {
 
     public void loadAd(FrameLayout container, AdInfoDetailEntry entry){
         this.container = container;
-        // Width 340 with height -2 lets the SDK pick the height to fit the content.
-        expressAD = new NativeExpressAD(context, new ADSize(340, -2), entry.getSdk_ad_id(),listener);
-        // Video ads start muted under auto-play policy 1.
+        // Width 340 with AUTO_HEIGHT lets the SDK pick the height to fit the content.
+        expressAD = new NativeExpressAD(context, new ADSize(340, ADSize.AUTO_HEIGHT), entry.getSdk_ad_id(),listener);
+        // Video ads always play on their own and start muted.
         VideoOption videoOption = new VideoOption.Builder()
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true)
                 .build();
         expressAD.setVideoOption(videoOption);
