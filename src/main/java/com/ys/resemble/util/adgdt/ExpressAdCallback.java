@@ -1,7 +1,7 @@
 package com.ys.resemble.util.adgdt;
 
 /**
- * Callback used by MyNativeExpressAD.
+ * Callback used by MyNativeExpressAD: the events of an ad that loads, renders, shows and closes.
  */
 public interface ExpressAdCallback {
     void onAdReady();
