@@ -72,18 +72,18 @@ public class VideoDetailFeedbackPop extends PopupWindow {
         setAnimationStyle(R.style.pop_shop_anim);
         // A background drawable is required for outside touches and the back key to dismiss the
         // popup.
-        setBackgroundDrawable(context.getResources().getDrawable((R.color.popupwindow_background1)));
+        setBackgroundDrawable(context.getResources().getDrawable(R.color.popupwindow_background1));
     }
 
     @Override
     public void showAsDropDown(View anchor) {
         // On API 24+ the height is reduced to the space below the anchor plus 100 px. For example,
         // a 2340 px screen with the anchor bottom at 900 gives 1540.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h + 100);
+            int spaceBelow = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+            setHeight(spaceBelow + 100);
         }
         super.showAsDropDown(anchor);
     }
