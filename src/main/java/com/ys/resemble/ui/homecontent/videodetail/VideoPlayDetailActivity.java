@@ -105,7 +105,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         });
         viewModel.playEvent.observe(this, this::onPlay);
         viewModel.showPopDeleteEvent.observe(this, this::showDeletePop);
-        viewModel.replayThreeCommentClick.observe(this, event -> showReplyDialog(
+        viewModel.replyCommentClick.observe(this, event -> showReplyDialog(
                 new CommentSubmitEvent(viewModel.commentItems.get().get(event.parentPosition).comment, event.children)));
         // Every detail screen on the back stack hears the bus: only the one in front takes its events.
         Predicate<Object> inFront = event -> getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);

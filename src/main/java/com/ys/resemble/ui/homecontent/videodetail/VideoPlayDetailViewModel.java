@@ -50,7 +50,7 @@ public class VideoPlayDetailViewModel extends AndroidViewModel {
     //删除弹窗对应的讨论
     public ObservableField<DiscussItemViewModel> popItemDeleteModel = new ObservableField<>();
     public MutableLiveData<View> showPopDeleteEvent = new MutableLiveData<>();
-    public MutableLiveData<ReplyCommentEvent> replayThreeCommentClick = new MutableLiveData<>();
+    public MutableLiveData<ReplyCommentEvent> replyCommentClick = new MutableLiveData<>();
     public MutableLiveData<RecommandVideosEntity> loadEvent = new MutableLiveData<>();
     public MutableLiveData<Integer> playEvent = new MutableLiveData<>();
     private RecommandVideosEntity entity;

@@ -101,7 +101,7 @@ public class VideoReplyItemViewModel extends f<VideoPlayDetailViewModel> {
         // Stamps the user id and name given at construction onto the reply before it goes to the
         // parent model, so the reply is made as that user.
         children.setStaticFromUserName(currentUserName);
-        v.replayThreeCommentClick.setValue(new ReplyCommentEvent(childPosition, parentPosition, children));
+        v.replyCommentClick.setValue(new ReplyCommentEvent(childPosition, parentPosition, children));
     }
 
     //视图点击，暂不处理
