@@ -40,8 +40,7 @@ public class CommentListAdapter extends BindingRecyclerViewAdapter {
         final CommentItemViewModel commentItem = (CommentItemViewModel) item;
         // Each comment row layout must contain rl_filter, or findViewById returns null and
         // setOnClickListener throws.
-        View rl_filter = binding.getRoot().findViewById(R.id.rl_filter);
-        rl_filter.setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().findViewById(R.id.rl_filter).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
