@@ -21,12 +21,12 @@ import java.util.List;
  * 功能介绍：综艺选集列表
  */
 public class VarietyAdapter extends RecyclerView.Adapter<VarietyAdapter.VarietyViewHolder> {
-    /**
-     * coverUrl is stored at construction and not read anywhere in this adapter.
-     */
     private final LayoutInflater mLayoutInflater;
     private Context mContext;
     private List<VideoBean> list;
+    /**
+     * coverUrl is stored at construction and not read anywhere in this adapter.
+     */
     private String coverUrl;
     private OnVarietyItemClickListener clickListener;
 

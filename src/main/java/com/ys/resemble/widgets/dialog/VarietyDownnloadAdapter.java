@@ -21,12 +21,12 @@ import java.util.List;
  * 功能介绍：综艺缓存列表
  */
 public class VarietyDownnloadAdapter extends RecyclerView.Adapter<VarietyDownnloadAdapter.VarietyDownloadViewHolder> {
-    /**
-     * coverUrl is stored at construction and not read anywhere in this adapter.
-     */
     private final LayoutInflater mLayoutInflater;
     private Context mContext;
     private List<VideoBean> list;
+    /**
+     * coverUrl is stored at construction and not read anywhere in this adapter.
+     */
     private String coverUrl;
     private OnVarietyDownloadItemClickListener clickListener;
 
