@@ -61,7 +61,7 @@ public class AdPlacesTest {
         return (before == View.VISIBLE) + " " + (after == View.VISIBLE);
     }
 
-    /** A1, A21, A25: the launcher shows the home interstitial, counts it and reports its show, a tap on it and its 关闭 in scene 9. */
+    /** The launcher shows the home interstitial, counts it and reports its show, a tap on it and its 关闭 in scene 9. */
     @Test
     public void launcherShowsCountsAndReportsTheHomeInterstitial() throws Exception {
         ads = new Ads(null, null);
@@ -74,7 +74,7 @@ public class AdPlacesTest {
         assertEquals(asList("2 9 31", "3 9 31", "5 9 31"), ads.reports());
     }
 
-    /** A17: the detail screen's ad slot holds the ZJ express ad, gone once closed. */
+    /** The detail screen's ad slot holds the ZJ express ad, gone once closed. */
     @Test
     public void slotHoldsTheZjExpressAdUntilClosed() throws Exception {
         openDetail(null, null);
@@ -84,7 +84,7 @@ public class AdPlacesTest {
         assertEquals(0, slot().getChildCount());
     }
 
-    /** A22: a GDT express ad in the slot, gone once closed. */
+    /** A GDT express ad in the slot, gone once closed. */
     @Test
     public void slotHoldsTheGdtExpressAdUntilClosed() throws Exception {
         openDetail("detail", "{sdk_ad_id: 'gdt_express', ad_type: 2, ad_source_id: 2, ad_id: 42}");
@@ -93,14 +93,14 @@ public class AdPlacesTest {
         assertEquals(0, slot().getChildCount());
     }
 
-    /** A23: a GDT self-render ad is bound into the slot. */
+    /** A GDT self-render ad is bound into the slot. */
     @Test
     public void slotHoldsTheGdtSelfRenderAd() throws Exception {
         openDetail("detail", "{sdk_ad_id: 'gdt_unified', ad_type: 3, ad_source_id: 2, ad_id: 43}");
         assertEquals("AD gdt_unified", ((TextView) slot().getChildAt(0)).getText().toString());
     }
 
-    /** A20: pausing shows the pause interstitial (counted, reported) and its 关闭 resumes the player through the player bus. */
+    /** Pausing shows the pause interstitial (counted, reported) and its 关闭 resumes the player through the player bus. */
     @Test
     public void pauseShowsThePauseInterstitialAndItsCloseResumes() throws Exception {
         openDetail(null, null);
@@ -114,16 +114,16 @@ public class AdPlacesTest {
         assertTrue(ads.reports().containsAll(asList("2 10 33", "5 10 33")));
     }
 
-    /** A18, A24 and a failed load: a ZJ full-screen or GDT reward video marks the episode; a failed ad leaves it. */
+    /** A ZJ full-screen or GDT reward video marks the episode; a failed ad leaves it. */
     @Test
     public void cachingPlaysTheConfiguredVideo() throws Exception {
         String[][] cases = {
                 {"{sdk_ad_id: 'zj_full', ad_type: 5, ad_source_id: 1, ad_id: 35}", "false true"},
                 {"{sdk_ad_id: 'gdt_reward', ad_type: 4, ad_source_id: 2, ad_id: 36}", "false true"},
                 {"{sdk_ad_id: 'fail_cache', ad_type: 4, ad_source_id: 1, ad_id: 37}", "false false"}};
-        for (String[] c : cases) {
-            openDetail("cache", c[0]);
-            assertEquals(c[0], c[1], cacheFirstEpisode());
+        for (String[] testCase : cases) {
+            openDetail("cache", testCase[0]);
+            assertEquals(testCase[0], testCase[1], cacheFirstEpisode());
         }
     }
 }

@@ -117,7 +117,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a2_loadsVideoWithEpisodesRecommendedSpecialsDiscussionsAndComments() {
+    public void loadsVideoWithEpisodesRecommendedSpecialsDiscussionsAndComments() {
         open(1);
         assertEquals("山河故事", text(activity.findViewById(R.id.ll_content), R.id.tv_name));
         assertEquals("第1集", player());
@@ -131,7 +131,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a2_a14_unknownVideoToastsServerMessage_feedbackDoesNotOpen() {
+    public void unknownVideoToastsServerMessage_feedbackDoesNotOpen() {
         open(99);
         assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(R.id.rv_video_set).getChildCount());
@@ -140,7 +140,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a3_episodeRowPlaysAndIsSelected_rowWithoutUrlToasts() {
+    public void episodeRowPlaysAndIsSelected_rowWithoutUrlToasts() {
         open(1);
         assertTrue(row(R.id.rv_video_set, 0).isSelected());
         click(row(R.id.rv_video_set, 1));
@@ -155,7 +155,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a4_varietyRowPlaysAndIsSelected() {
+    public void varietyRowPlaysAndIsSelected() {
         open(2);
         assertEquals(2, list(R.id.rv_variety_set).getChildCount());
         click(row(R.id.rv_variety_set, 1));
@@ -166,7 +166,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a5_recommendedCardsShowStatusOrScore_tapOpensThatVideo() {
+    public void recommendedCardsShowStatusOrScore_tapOpensThatVideo() {
         open(2);
         assertEquals("更新至3集", text(row(R.id.rv_recommend, 0), R.id.tv_subtitle));
         assertEquals("8.6", text(row(R.id.rv_recommend, 1), R.id.tv_score));
@@ -180,14 +180,14 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a6_specialCardShowsCount_tapNamesTheSpecial() {
+    public void specialCardShowsCount_tapNamesTheSpecial() {
         open(1);
         click(row(R.id.rv_special, 0));
         assertEquals("专题：年度好剧", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void a7_ownDiscussionCanBeDeleted_anothersCannot() {
+    public void ownDiscussionCanBeDeleted_anothersCannot() {
         open(1);
         click(row(R.id.rv_discuss, 1));
         assertNull(popup());
@@ -201,7 +201,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a8_replyRowsTagTheFloorOwner_tapRepliesToThatReply() {
+    public void replyRowsTagTheFloorOwner_tapRepliesToThatReply() {
         open(1);
         assertEquals("小刚 回复 楼主小红：同意", ((TextView) reply(0, 0)).getText().toString());
         assertEquals("楼主小红 回复 小刚：谢谢", ((TextView) reply(0, 1)).getText().toString());
@@ -215,7 +215,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a9_a11_commentMenuOpensReplyDialog_replyGoesUnderTheComment() {
+    public void commentMenuOpensReplyDialog_replyGoesUnderTheComment() {
         open(1);
         click(row(R.id.rv_comment, 0).findViewById(R.id.rl_filter));
         PopupWindow menu = popup();
@@ -229,7 +229,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a10_submittedCommentIsPostedAndShown() {
+    public void submittedCommentIsPostedAndShown() {
         open(1);
         click(activity.findViewById(R.id.tv_comment));
         submitComment("剧情紧凑");
@@ -241,7 +241,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a12_a13_signedOutCommentOnlyCloses_andEachCloseHidesTheKeyboardOverThePlayer() {
+    public void signedOutCommentOnlyCloses_andEachCloseHidesTheKeyboardOverThePlayer() {
         Ads.signIn(0, "");
         open(1);
         click(activity.findViewById(R.id.tv_comment));
@@ -265,7 +265,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a14_feedbackNeedsText_thenReachesServer() {
+    public void feedbackNeedsText_thenReachesServer() {
         open(1);
         click(activity.findViewById(R.id.tv_feedback));
         View content = activity.videoFeedbackPop.getContentView();
@@ -283,7 +283,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a15_episodePickersPlayAndMarkTheChosenEpisode() {
+    public void episodePickersPlayAndMarkTheChosenEpisode() {
         open(1);
         click(activity.findViewById(R.id.tv_episodes));
         RecyclerView picker = list(R.id.rv_picker);
@@ -316,7 +316,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a16_a19_cachePickersMarkTheEpisodeAfterTheCacheAd_andUnmarkIt() {
+    public void cachePickersMarkTheEpisodeAfterTheCacheAd_andUnmarkIt() {
         open(1);
         assertTrue(cache(0) instanceof TvAndComicDownloadAdapter);
         open(2);
@@ -324,7 +324,7 @@ public class VideoPlayDetailActivityTest {
     }
 
     @Test
-    public void a15_a16_turningKeepsEpisodeAndCacheMark_reopensNoPopupOrDialog() {
+    public void turningKeepsEpisodeAndCacheMark_reopensNoPopupOrDialog() {
         open(1);
         click(row(R.id.rv_video_set, 1));
         click(activity.findViewById(R.id.tv_cache));
