@@ -105,7 +105,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         });
         viewModel.playEvent.observe(this, this::onPlay);
         viewModel.showPopDeleteEvent.observe(this, this::showDeletePop);
-        viewModel.replayThreeCommentClick.observe(this, event -> showReplyDialog(
+        viewModel.replyCommentClick.observe(this, event -> showReplyDialog(
                 new CommentSubmitEvent(viewModel.commentItems.get().get(event.parentPosition).comment, event.children)));
         // Every detail screen on the back stack hears the bus: only the one in front takes its events.
         Predicate<Object> inFront = event -> getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
@@ -250,7 +250,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
     }
 
     private void showReplyDialog(CommentSubmitEvent event) {
-        showCommentDialog(new ReplyToCommentSubmitListener(this, event), new PlayerRestoreDismissListener2(this));
+        showCommentDialog(new ReplyToCommentSubmitListener(this, event), new PlayerRestoreDismissListener(this));
     }
 
     /**
@@ -260,7 +260,7 @@ public class VideoPlayDetailActivity extends AppCompatActivity {
         boolean signedIn = UserUtils.getUserId() != 0;
         commentDialog = new CommentDialog(this);
         commentDialog.setOnSubmitListener(signedIn ? onSubmitListener : new CommentCancelListener(this));
-        commentDialog.setOnDismissListener(signedIn ? onDismissListener : new PlayerRestoreDismissListener3(this));
+        commentDialog.setOnDismissListener(signedIn ? onDismissListener : new PlayerRestoreDismissListener(this));
         commentDialog.show();
     }
 
