@@ -26,8 +26,8 @@ import server.AppApiServer;
 
 /**
  * The start: runs the app's API server stand-in on the data file (-Dapp.data), signs in the user
- * of -Dapp.user.id / -Dapp.user.name, launches the launcher, taps 关闭 on its interstitial, taps
- * its video and prints the detail screen it opens.
+ * of -Dapp.user.id / -Dapp.user.name, launches the launcher, taps 关闭 on its interstitial if it shows,
+ * taps its video and prints the detail screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -44,7 +44,9 @@ public class AppStart {
         System.out.println("== home");
         print(home.findViewById(android.R.id.content), "");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Ads.tapInterstitial(1);
+        if (ShadowDialog.getLatestDialog() != null) {
+            Ads.tapInterstitial(1);
+        }
         waitFor(() -> server.posted("api/ad/report").size() >= 2);
         System.out.println("  home interstitial shown " + AdNumShowDao.getInstance().getNum(107) + " time(s); ad reports:");
         for (Map<String, String> report : server.posted("api/ad/report")) {
