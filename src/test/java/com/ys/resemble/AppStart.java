@@ -43,8 +43,7 @@ public class AppStart {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== home");
         print(home.findViewById(android.R.id.content), "");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        if (ShadowDialog.getLatestDialog() != null) {
+        if (waitFor(() -> ShadowDialog.getLatestDialog() != null)) {
             Ads.tapInterstitial(1);
         }
         waitFor(() -> server.posted("api/ad/report").size() >= 2);
@@ -62,12 +61,13 @@ public class AppStart {
         server.stop();
     }
 
-    /** Runs the main looper until done holds, for up to 5 s (the server answers on its own thread). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done holds, for up to 5 s (the server answers on its own thread); tells whether it holds. */
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return done.getAsBoolean();
     }
 
     private static void print(View view, String indent) {
